@@ -1,0 +1,19 @@
+package com.training.camera.process;
+
+/**
+ * No-op defaults, so subclasses override only the callbacks they need.
+ */
+public class FFCameraListener {
+
+    public void onDebug(String text) {
+    }
+
+    public void onProgress(int time, double speed) {
+    }
+
+    public void onError(String mes) {
+    }
+
+    public void onFinish(int outCode) {
+    }
+}

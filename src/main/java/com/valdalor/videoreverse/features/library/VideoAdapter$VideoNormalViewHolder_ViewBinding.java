@@ -1,0 +1,53 @@
+package com.valdalor.videoreverse.features.library;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.valdalor.videoreverse.R;
+
+/**
+ * Wires a VideoNormalViewHolder to its view and routes thumbnail taps to onClick.
+ */
+public class VideoAdapter$VideoNormalViewHolder_ViewBinding implements Unbinder {
+  private VideoAdapter.VideoNormalViewHolder target;
+
+  private View clickableView;
+
+  public VideoAdapter$VideoNormalViewHolder_ViewBinding(final VideoAdapter.VideoNormalViewHolder target, View source) {
+    this.target = target;
+
+    View view;
+    // Throws if the layout lacks this id. The text names the field and method in the error.
+    view = Utils.findRequiredView(source, R.id.image_view_image_select, "field 'imageViewImageSelect' and method 'onClick'");
+    target.imageViewImageSelect = Utils.castView(view, R.id.image_view_image_select, "field 'imageViewImageSelect'", ImageView.class);
+    clickableView = view;
+    // Debounced, so a rapid second tap is dropped.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick();
+      }
+    });
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    VideoAdapter.VideoNormalViewHolder target = this.target;
+    // A second unbind throws rather than doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imageViewImageSelect = null;
+    target.tvDate = null;
+
+    // Stops the released view from calling back into the holder.
+    clickableView.setOnClickListener(null);
+    clickableView = null;
+  }
+}

@@ -1,0 +1,124 @@
+package com.valdalor.videoreverse.util;
+
+import android.content.Context;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.view.View;
+import android.widget.MediaController;
+import android.widget.VideoView;
+
+public class VideoControl {
+    /**
+     * start() may be called before the media is prepared; the VideoView begins playback once
+     * preparation completes.
+     */
+    public static void injectVideo(Context activity, VideoView videoView, String path) {
+        videoView.setVisibility(View.VISIBLE);
+        MediaController mediaController = new MediaController(activity);
+        videoView.setVideoPath(path);
+        mediaController.setMediaPlayer(videoView);
+        videoView.setMediaController(mediaController);
+        videoView.requestFocus();
+        videoView.start();
+    }
+
+    /**
+     * Returns a duration in milliseconds, or 0 when the source cannot be opened or has no duration
+     * metadata. A null string makes parseLong throw, and the catch absorbs it.
+     */
+    public static long getDuration(Context context, Uri uri) {
+        long duration = 0;
+        try {
+            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+            mmr.setDataSource(context, uri);
+            String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            duration = Long.parseLong(durationStr);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return duration;
+    }
+
+    // Formats a time in milliseconds as hh:mm:ss.cc (cc = hundredths of a second).
+    public static String getDuration(long mCurrent) {
+        long totalSeconds;
+        long hours;
+        long mMinute;
+        long hour;
+        long mSecond;
+        long milliS;
+        String second;
+        String minute;
+        String centis;
+        String newDuration;
+        // Example: 3725678 ms gives 1 h, 2 min, 5 s and 67 hundredths, shown as "01:02:05.67".
+        // Hours of 100 or more print all their digits.
+        totalSeconds = mCurrent / 1000;
+
+        hours = totalSeconds / (60 * 60);
+        hour = hours * (60 * 60);
+        mMinute = (totalSeconds - hour) / 60;
+        mSecond = totalSeconds - (hour + (mMinute * 60));
+        // The remainder is truncated, not rounded, so 678 ms becomes 67.
+        milliS = (mCurrent % 1000) / 10;
+        if (hours < 10) {
+            newDuration = "0" + Long.toString(hours);
+        } else {
+            newDuration = Long.toString(hours);
+        }
+
+        if ((mMinute) < 10) {
+            minute = "0" + Long.toString(mMinute);
+        } else {
+            minute = Long.toString(mMinute);
+        }
+        if ((mSecond) < 10) {
+            second = "0" + Long.toString(mSecond);
+        } else {
+            second = Long.toString(mSecond);
+        }
+        if ((milliS) < 10) {
+            centis = "0" + Long.toString(milliS);
+        } else {
+            centis = Long.toString(milliS);
+        }
+        return newDuration + ":" + minute + ":"
+                + second + "." + centis;
+    }
+
+    // Formats a time in seconds as mm:ss; whole hours are dropped.
+    public static String getDurationInSecond(long mCurrent) {
+        long totalSeconds;
+        long mMinute;
+        long hour;
+        long mSecond;
+        String second;
+        String newSecond;
+        totalSeconds = mCurrent;
+        // Example: 3725 s drops the 3600 s hour and leaves 2 min 5 s, shown as "02:05".
+        hour = (totalSeconds / (60 * 60)) * (60 * 60);
+        mMinute = (totalSeconds - hour) / 60;
+        mSecond = (totalSeconds - (hour + (mMinute * 60)));
+        if ((mMinute) < 10) {
+            newSecond = "0" + Long.toString(mMinute);
+        } else {
+            newSecond = Long.toString(mMinute);
+        }
+        if ((mSecond) < 10) {
+            second = "0" + Long.toString(mSecond);
+        } else {
+            second = Long.toString(mSecond);
+        }
+        return newSecond + ":" + second;
+    }
+    /**
+     * Parses "hh:mm:ss" as produced by getDuration(long) and keeps fractional seconds.
+     * "01:02:05.67" gives 3725670 ms. Fewer than three parts throws
+     * ArrayIndexOutOfBoundsException, and non-numeric parts throw NumberFormatException.
+     */
+    public static long progressDurationInMs(String str) {
+        String arr[] = str.split(":");
+        return (long) ((Double.parseDouble(arr[0].trim()) * 60 * 60 * 1000) + (Double.parseDouble(arr[1].trim()) * 60 * 1000) +
+                (Double.parseDouble(arr[2].trim()) * 1000));
+    }
+}
