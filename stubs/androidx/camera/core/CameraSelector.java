@@ -1,0 +1,20 @@
+// Stand-in for CameraX's CameraSelector (device stand-in: no camera here, so no lens ever matches).
+package androidx.camera.core;
+
+public final class CameraSelector {
+    public static final int LENS_FACING_FRONT = 0;
+    public static final int LENS_FACING_BACK = 1;
+
+    private CameraSelector() {
+    }
+
+    public static final class Builder {
+        public Builder requireLensFacing(int lensFacing) {
+            return this;
+        }
+
+        public CameraSelector build() {
+            return new CameraSelector();
+        }
+    }
+}
