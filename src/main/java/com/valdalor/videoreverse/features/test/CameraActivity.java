@@ -40,7 +40,7 @@ import com.valdalor.videoreverse.features.base.BaseActivity;
 import com.valdalor.videoreverse.features.reverse.ReversePreviewActivity;
 import com.valdalor.videoreverse.injection.component.ActivityComponent;
 import com.valdalor.videoreverse.util.AppUtils;
-import com.valdalor.videoreverse.util.CameraUtil;
+import com.training.camera.CameraUtil;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.File;

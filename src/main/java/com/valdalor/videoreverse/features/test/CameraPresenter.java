@@ -3,7 +3,7 @@ package com.valdalor.videoreverse.features.test;
 import android.app.Activity;
 
 import com.valdalor.videoreverse.features.base.BasePresenter;
-import com.valdalor.videoreverse.util.CameraUtil;
+import com.training.camera.CameraUtil;
 import com.valdalor.videoreverse.util.VideoControl;
 
 import io.reactivex.Observable;
