@@ -101,7 +101,7 @@ public class CameraActivity extends AppCompatActivity {
     private void setUpCameraLoop() {
         camera.setMode(Mode.VIDEO);
         camera.setVideoMaxDuration(MAX_DURATION);
-        txtTime.setText(VideoControl.getDurationInSecond(MAX_DURATION));
+        txtTime.setText(VideoControl.getDurationInSecond(MAX_DURATION / 1000));
 
         txtCapacity.setText("");
 
@@ -165,7 +165,7 @@ public class CameraActivity extends AppCompatActivity {
                         new CountDownTimer(MAX_DURATION, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
-                                txtTime.setText(VideoControl.getDurationInSecond(millisUntilFinished));
+                                txtTime.setText(VideoControl.getDurationInSecond(millisUntilFinished / 1000));
                             }
 
                             @Override
@@ -198,7 +198,7 @@ public class CameraActivity extends AppCompatActivity {
                         countDownTimer = new CountDownTimer(MAX_DURATION_CAMERA, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
-                                txtTime.setText(VideoControl.getDurationInSecond(MAX_DURATION_CAMERA - millisUntilFinished));
+                                txtTime.setText(VideoControl.getDurationInSecond((MAX_DURATION_CAMERA - millisUntilFinished) / 1000));
                                 // Whole mebibytes, truncated. For example, 52,428,800 bytes shows
                                 // as 50MB.
                                 txtCapacity.setText(Integer.parseInt(String.valueOf(file.length() / (1024 * 1024))) + "MB / 100MB");
