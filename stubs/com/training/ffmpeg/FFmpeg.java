@@ -1,5 +1,5 @@
 // Stand-in for the FFmpeg library's FFmpeg class: hands each command to the machine's ffmpeg
-// program (/usr/bin/ffmpeg) and waits for it.
+// program (ffmpeg on the PATH) and waits for it.
 package com.training.ffmpeg;
 
 import java.io.File;
@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
  * 255 when cancel stopped it). Log and statistics callbacks run on the calling thread.
  */
 public class FFmpeg {
-    private static final String FFMPEG_PATH = "/usr/bin/ffmpeg";
+    private static final String FFMPEG_PATH = "ffmpeg";
     private static final Pattern TIME = Pattern.compile("time=(\\d+):(\\d{2}):(\\d{2})\\.(\\d{2})");
     private static final Pattern SPEED = Pattern.compile("speed=\\s*([0-9.]+)x");
 
