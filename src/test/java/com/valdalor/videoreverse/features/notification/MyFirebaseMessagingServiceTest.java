@@ -31,8 +31,9 @@ public class MyFirebaseMessagingServiceTest {
 
     private static RemoteMessage message(String title, String body) {
         Bundle b = new Bundle();
-        b.putString("notification.title", title);
-        b.putString("notification.body", body);
+        b.putString("gcm.n.e", "1");
+        b.putString("gcm.n.title", title);
+        b.putString("gcm.n.body", body);
         return new RemoteMessage(b);
     }
 
