@@ -32,7 +32,7 @@ public class AppUtils {
 
     /**
      * Joins the arguments with single spaces, the form FFCamera.setCommand takes; an argument
-     * holding a space is therefore split again when the command runs.
+     * holding a space is put in single quotes so that it comes back whole when the command runs.
      */
     public static String convertArrayCommandToStringCommand(String[] command) {
         StringBuilder builder = new StringBuilder();
@@ -40,7 +40,7 @@ public class AppUtils {
             if (i > 0) {
                 builder.append(" ");
             }
-            builder.append(command[i]);
+            builder.append(command[i].contains(" ") ? "'" + command[i] + "'" : command[i]);
         }
         return builder.toString();
     }

@@ -87,7 +87,7 @@ public class LibraryActivityTest {
 
     @Test
     public void clipLargerThanFullHdIsScaledThenOpensReverse() throws Exception {
-        clip("big", 2000, 1200, 1, 1_000_000L);
+        clip("My Trip/big", 2000, 1200, 1, 1_000_000L);
         Intent i = tapFirst(open());
         assertEquals(ReversePreviewActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(AppUtils.MODE_REVERSE, i.getIntExtra("mode", -1));
