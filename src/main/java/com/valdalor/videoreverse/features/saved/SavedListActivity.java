@@ -258,9 +258,9 @@ public class SavedListActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // A fresh list replaces the previous one, and the app folder's videos are appended
-            // next.
-            videoList = new ArrayList<>();
+            // The list is made once, as the adapter keeps it, and refilled on each scan; the app
+            // folder's videos are appended next.
+            if (videoList == null) videoList = new ArrayList<>();
             videoList.clear();
             videoList.addAll(albumNames);
             getOutputVideo(mediaMetadataRetriever);

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,7 +49,8 @@ public class SavedListActivityTest {
         File tooLong = clip(new File(tmp.getRoot(), "Video/long.mp4"), 61, 4_000_000L);
         for (File f : new File[]{output, stored, elsewhere, tooLong}) store.addVideo(f, 160, 120, f == tooLong ? 61000 : 1000);
 
-        SavedListActivity a = Robolectric.buildActivity(SavedListActivity.class).setup().get();
+        ActivityController<SavedListActivity> controller = Robolectric.buildActivity(SavedListActivity.class).setup();
+        SavedListActivity a = controller.get();
         Clips.await(() -> a.videoAdapter != null);
         List<String> paths = new ArrayList<>();
         for (VideoModel v : a.videoList) paths.add(v.getPath());
@@ -59,5 +61,12 @@ public class SavedListActivityTest {
         assertEquals(ReversePreviewActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(stored.getPath(), i.getStringExtra("path"));
         assertEquals(AppUtils.MODE_REVERSE, i.getIntExtra("mode", -1));
+
+        // Back on the screen after a new result: the grid shows the rescan.
+        File added = clip(new File(appFolder, "VID_3.mp4"), 1, 5_000_000L);
+        controller.pause().resume();
+        Clips.await(() -> a.videoAdapter.getCount() == 4 && a.videoAdapter.videoList.get(0).getPath().equals(added.getPath()));
+        assertEquals(4, a.videoAdapter.getCount());
+        assertEquals(added.getPath(), a.videoAdapter.videoList.get(0).getPath());
     }
 }
