@@ -109,7 +109,7 @@ public class CameraUtil extends CameraHandler {
                 case 0:
                     return (R) Camera.Parameters.FLASH_MODE_TORCH;
                 case 2:
-                    return (R) Camera.Parameters.FLASH_MODE_ON;
+                    return (R) Camera.Parameters.FLASH_MODE_AUTO;
             }
             return (R) Camera.Parameters.FLASH_MODE_OFF;
         } else {

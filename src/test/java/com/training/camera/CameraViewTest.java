@@ -80,6 +80,8 @@ public class CameraViewTest {
         cameraView.setFlashMode(BaseCamera.FLASH_ON);
         assertEquals(BaseCamera.FLASH_ON, cameraView.getFlashMode());
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
+        cameraView.setFlashMode(BaseCamera.FLASH_AUTO);
+        assertEquals(Camera.Parameters.FLASH_MODE_AUTO, camera.getParameters().getFlashMode());
 
         cameraView.startRecordVideo();
         assertTrue(cameraView.isRecordingVideo());
