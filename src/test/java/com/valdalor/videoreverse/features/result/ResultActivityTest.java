@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
@@ -37,6 +38,7 @@ public class ResultActivityTest {
         ShadowVideoView video = shadowOf(a.videoView);
         assertEquals(path, video.getVideoPath());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        assertEquals("Saved to: " + path, ShadowToast.getTextOfLatestToast());
 
         a.layoutShare.performClick();
         shadowOf(Looper.getMainLooper()).idle();
