@@ -2,7 +2,9 @@ package com.training.camera;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Matrix;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
@@ -119,18 +121,17 @@ public abstract class CameraHandler extends BaseCamera {
             // Example: view width 1080 with size 1920x1080 gives height 1920.
             int previewHeight = (int) ((float) previewWidth * previewSize.width / previewSize.height);
 
-            cameraView.getLayoutParams().width = previewWidth;
-            cameraView.getLayoutParams().height = previewHeight;
-            cameraView.invalidate();
-            cameraView.requestLayout();
-
             // The picture size is forced to the chosen preview size.
             parameters.setPreviewSize(previewSize.width, previewSize.height);
             parameters.setPictureSize(previewSize.width, previewSize.height);
 
             try {
-                // If the camera rejects the sizes, the view has already been resized.
+                // The view is resized only once the camera takes the sizes.
                 camera.setParameters(parameters);
+                cameraView.getLayoutParams().width = previewWidth;
+                cameraView.getLayoutParams().height = previewHeight;
+                cameraView.invalidate();
+                cameraView.requestLayout();
             } catch (Exception e) {
 
             }
@@ -197,8 +198,8 @@ public abstract class CameraHandler extends BaseCamera {
 
         // Check the device has a camera
         if (hasCamera(context)) {
-            // FEATURE_CAMERA reports only a camera facing away from the screen. A device with only
-            // a front camera therefore gets 0 here.
+            // FEATURE_CAMERA_ANY counts a camera facing either way, so a device with only a front
+            // camera gets its count too.
             result = Camera.getNumberOfCameras();
         }
         return result;
@@ -210,7 +211,7 @@ public abstract class CameraHandler extends BaseCamera {
      * @return boolean
      */
     private static boolean hasCamera(Context context) {
-        return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA);
+        return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY);
     }
 
     /**
@@ -229,13 +230,21 @@ public abstract class CameraHandler extends BaseCamera {
             int pointIndex = event.findPointerIndex(pointId);
             float x = event.getX(pointIndex);
             float y = event.getY(pointIndex);
-            // The focus rect is a 200-pixel square around the touch. Example: a touch at (300,
-            // 400) gives (200, 300, 400, 500).
-            Rect focusRect = new Rect(
-                    (int)(x - 100),
-                    (int)(y - 100),
-                    (int)(x + 100),
-                    (int)(y + 100));
+            // The focus rect is a 200-pixel square around the touch, turned from view pixels into
+            // the camera's -1000..1000 area space (undoing the preview's rotation and mirroring)
+            // and cut to that range.
+            CameraView cameraView = manager.getCameraView();
+            Matrix matrix = new Matrix();
+            matrix.setScale(manager.getCameraConfig().getCameraId() == CAMERA_FACING_FRONT ? -1 : 1, 1);
+            matrix.postRotate(calculatePreviewDisplayOrientation(manager.getContext()));
+            matrix.postScale(cameraView.getWidth() / 2000f, cameraView.getHeight() / 2000f);
+            matrix.postTranslate(cameraView.getWidth() / 2f, cameraView.getHeight() / 2f);
+            matrix.invert(matrix);
+            RectF touchRect = new RectF(x - 100, y - 100, x + 100, y + 100);
+            matrix.mapRect(touchRect);
+            Rect focusRect = new Rect();
+            touchRect.round(focusRect);
+            focusRect.intersect(-1000, -1000, 1000, 1000);
 
             List<String> supportedFocusModes = params.getSupportedFocusModes();
             if(supportedFocusModes != null && supportedFocusModes.contains(Camera.Parameters.FOCUS_MODE_AUTO)){
@@ -248,6 +257,7 @@ public abstract class CameraHandler extends BaseCamera {
                 if (params.getMaxNumMeteringAreas() > 0) { // check that metering areas are supported
                     params.setMeteringAreas(focusAreas);
                 }
+                camera.setParameters(params);
 
                 // The focus result is discarded. Nothing here schedules a return to continuous
                 // focus.

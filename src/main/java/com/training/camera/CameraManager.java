@@ -66,6 +66,15 @@ public class CameraManager {
     }
 
     /**
+     * Gets the view the camera previews on
+     *
+     * @return the camera view
+     */
+    public CameraView getCameraView(){
+        return this.cameraView;
+    }
+
+    /**
      * Gets camera instance created
      *
      * @return the camera
@@ -159,7 +168,8 @@ public class CameraManager {
                 @Override
                 public void onPictureTaken(byte[] bytes, Camera camera) {
                     Bitmap bitmap = CameraUtil.decodeBitmapFromByteArray(CameraManager.this, bytes);
-                    cameraListener.onPhotoCaptured(bitmap);
+                    if (cameraListener != null)
+                        cameraListener.onPhotoCaptured(bitmap);
                 }
             });
         }
@@ -182,7 +192,10 @@ public class CameraManager {
                 // recorder that never started.
                 videoRecording = true;
             } catch (Exception e) {
-                // not to crash app
+                // The recorder is released, which relocks the camera, and the listener is told.
+                releaseMediaRecorder();
+                if (cameraListener != null)
+                    cameraListener.onVideoPrepareError(e.toString());
             }
         }
     }
@@ -198,7 +211,11 @@ public class CameraManager {
             try {
                 this.mediaRecorder.stop();
             } catch (Exception ex) {
-                this.cameraListener.onCameraError("Record video fail");
+                // stop() throws when nothing was recorded; the recorder is still released and the
+                // camera relocked, and no video is reported.
+                releaseMediaRecorder();
+                if (this.cameraListener != null)
+                    this.cameraListener.onCameraError("Record video fail");
                 return;
             }
 
@@ -270,6 +287,9 @@ public class CameraManager {
         if(this.cameraConfig.getCameraId() == Camera.CameraInfo.CAMERA_FACING_BACK) {
             this.cameraConfig = this.cameraConfig.getEditor().setFlashMode(mode).apply();
             String flashMode = CameraUtil.convertFlashMode(mode);
+            if (this.camera == null) {
+                return;
+            }
 
             Camera.Parameters params = this.camera.getParameters();
             params.setFlashMode(flashMode);

@@ -163,9 +163,9 @@ public class CameraUtil extends CameraHandler {
                                 cameraListener.onCameraError("Video flip fail");
                             }
                         }
-                        // The unflipped input is deleted whether or not the flip succeeded.
+                        // The unflipped input is deleted only once the flipped file is written.
                         File file = new File(inputPath);
-                        if (file.exists()) {
+                        if (outCode == FFCamera.SUCCESS && file.exists()) {
                             file.delete();
                         }
                     }
