@@ -161,8 +161,9 @@ public class CameraActivity extends AppCompatActivity {
                         File file = new File(makeAppFolder(APP_NAME) + "/" + "VID" + System.currentTimeMillis() + ".mp4");
                         currentPath = file.getPath();
 
-                        // Counts down the remaining loop time once per second.
-                        new CountDownTimer(MAX_DURATION, 1000) {
+                        // Counts down the remaining loop time once per second; kept so onDestroy
+                        // cancels it.
+                        countDownTimer = new CountDownTimer(MAX_DURATION, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 txtTime.setText(VideoControl.getDurationInSecond(millisUntilFinished / 1000));

@@ -46,7 +46,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import java.io.File;
 import java.util.Objects;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
@@ -102,9 +102,10 @@ public class CameraActivity extends BaseActivity implements CameraMvpView {
     private int lensFacing = CameraSelector.LENS_FACING_BACK;
 
     /**
-     * Recording callbacks run on this single background thread, not the main thread.
+     * Recording callbacks run on this single background thread, not the main thread; they hand
+     * their work to the main thread. Shut down in onDestroy.
      */
-    private Executor executor = Executors.newSingleThreadExecutor();
+    private ExecutorService executor = Executors.newSingleThreadExecutor();
 
     ScaleGestureDetector scaleGestureDetector;
 
@@ -231,7 +232,8 @@ public class CameraActivity extends BaseActivity implements CameraMvpView {
                     presenter.stopCountTime();
                     btnStartCam.setImageResource(R.drawable.ic_icon_record);
                     isRecording = false;
-                } else {
+                } else if (checkPermission(new String[]{Manifest.permission.RECORD_AUDIO})) {
+                    // recordVideo records nothing without the microphone, so nothing starts then.
                     btnStartCam.setImageResource(R.drawable.ic_icon_stop);
                     isRecording = true;
                     presenter.startCountTime();
@@ -306,6 +308,7 @@ public class CameraActivity extends BaseActivity implements CameraMvpView {
             presenter.stopCountTime();
             presenter.stopCountCapacity();
             btnStartCam.setImageResource(R.drawable.ic_icon_record);
+            isRecording = false;
         }
     }
 
@@ -340,6 +343,7 @@ public class CameraActivity extends BaseActivity implements CameraMvpView {
         presenter.stopCountTime();
         videoCapture.stopRecording();
         btnStartCam.setImageResource(R.drawable.ic_icon_record);
+        isRecording = false;
     }
 
     @Override
@@ -380,6 +384,7 @@ public class CameraActivity extends BaseActivity implements CameraMvpView {
         if (videoCapture != null) {
             videoCapture.onDetached();
         }
+        executor.shutdown();
     }
 
     @SuppressLint("RestrictedApi")
@@ -401,19 +406,23 @@ public class CameraActivity extends BaseActivity implements CameraMvpView {
         videoCapture.startRecording(outputOptions, executor, new VideoCapture.OnVideoSavedCallback() {
             @Override
             public void onVideoSaved(@NonNull VideoCapture.OutputFileResults outputFileResults) {
-                // Set first so onResume can still open the editor if the app is in the background
-                // now.
-                recordedVideo = true;
-                if (!leftApp) {
-                    openEditActivity();
-                }
+                // On the main thread, like onPause and onResume. Set first so onResume can still
+                // open the editor if the app is in the background now.
+                runOnUiThread(() -> {
+                    recordedVideo = true;
+                    if (!leftApp) {
+                        openEditActivity();
+                    }
+                });
             }
 
             @Override
             public void onError(int videoCaptureError, @NonNull String message, @Nullable Throwable cause) {
-                btnChangeCamera.setVisibility(View.VISIBLE);
                 Log.e("TAN", "onError: " + message );
-                runOnUiThread(() -> Toast.makeText(CameraActivity.this, message, Toast.LENGTH_SHORT).show());
+                runOnUiThread(() -> {
+                    btnChangeCamera.setVisibility(View.VISIBLE);
+                    Toast.makeText(CameraActivity.this, message, Toast.LENGTH_SHORT).show();
+                });
             }
         });
     }
