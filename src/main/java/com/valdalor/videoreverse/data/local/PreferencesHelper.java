@@ -41,8 +41,8 @@ public class PreferencesHelper {
         return preferences.getBoolean(key, false);
     }
 
-    public void putInt(@Nonnull String key, @Nonnull boolean value) {
-        preferences.edit().putBoolean(key, value).apply();
+    public void putInt(@Nonnull String key, @Nonnull int value) {
+        preferences.edit().putInt(key, value).apply();
     }
 
     /**
