@@ -68,10 +68,12 @@ public class LibraryActivity extends AppCompatActivity implements View.OnClickLi
     @BindView(R.id.rcv_library)
     RecyclerView rcvLibrary;
     ArrayList<VideoModel> videoList;
+    private ArrayList<VideoModel> loadedVideos;
     VideoAdapter videoAdapter;
     @BindView(R.id.layout_progressbar)
     RelativeLayout layoutProgressbar;
     Handler handler;
+    private boolean permissionAsked;
     private Thread thread;
     @BindView(R.id.text_view_error)
     TextView textViewError;
@@ -133,10 +135,13 @@ public class LibraryActivity extends AppCompatActivity implements View.OnClickLi
     private void permission() {
         String[] permission = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         // Only the write permission is checked; when granted, loading starts through the handler,
-        // otherwise a request with code 1000 is made.
+        // otherwise a request with code 1000 is made once, and once denied the error text shows.
         if (ContextCompat.checkSelfPermission(this, permission[0]) == PackageManager.PERMISSION_GRANTED) {
             sendMessage(1001);
+        } else if (permissionAsked) {
+            sendMessage(2005);
         } else {
+            permissionAsked = true;
             ActivityCompat.requestPermissions(this, permission, 1000);
         }
     }
@@ -150,6 +155,8 @@ public class LibraryActivity extends AppCompatActivity implements View.OnClickLi
      * onStop, so results from a load still running then never reach the UI.
      */
     private void sendMessage(int what, int arg1) {
+        // Read once, as onStop may null the field while a worker thread is here.
+        Handler handler = this.handler;
         if (handler == null) {
             return;
         }
@@ -174,6 +181,13 @@ public class LibraryActivity extends AppCompatActivity implements View.OnClickLi
                 switch (msg.what) {
                     case 2002:
                         layoutProgressbar.setVisibility(View.GONE);
+                        // The list is cleared and refilled in place with the latest load, here on
+                        // the main thread, because the adapter holds this instance.
+                        if (videoList == null) {
+                            videoList = new ArrayList<>();
+                        }
+                        videoList.clear();
+                        videoList.addAll(loadedVideos);
                         // The adapter is made once and keeps the same videoList instance; later
                         // loads refill that list and only notify.
                         if (videoAdapter == null) {
@@ -235,17 +249,10 @@ public class LibraryActivity extends AppCompatActivity implements View.OnClickLi
             if (!cursor.isClosed()) {
                 cursor.close();
             }
-            if (videoList == null) {
-                videoList = new ArrayList<>();
-            }
-            // The list is cleared and refilled in place, not replaced, because the adapter holds
-            // this instance.
-            videoList.clear();
-            videoList.addAll(videos);
-            if (videoList.size() > 0) {
+            if (videos.size() > 0) {
                 runOnUiThread(() -> layoutNoVideo.setVisibility(View.GONE));
                 // Newest first by file modification time.
-                Collections.sort(videoList, (a, b) -> Long.compare(b.getCreateTime(), a.getCreateTime()));
+                Collections.sort(videos, (a, b) -> Long.compare(b.getCreateTime(), a.getCreateTime()));
             } else {
                 runOnUiThread(() -> layoutNoVideo.setVisibility(View.VISIBLE));
             }
@@ -253,7 +260,7 @@ public class LibraryActivity extends AppCompatActivity implements View.OnClickLi
             // Drop videos whose modification time equals the previous one
             VideoModel model = null;
             List<VideoModel> remove = new ArrayList<>();
-            for (VideoModel videoInfo : videoList) {
+            for (VideoModel videoInfo : videos) {
                 // After the descending sort equal times sit next to each other, so comparing each
                 // item with the previous one keeps the first of each run; for times 9, 9, 7 the
                 // second 9 is removed.
@@ -265,8 +272,9 @@ public class LibraryActivity extends AppCompatActivity implements View.OnClickLi
             // Removal happens in a second loop because removing inside the for-each would throw
             // ConcurrentModificationException.
             for (VideoModel videoInfo : remove) {
-                videoList.remove(videoInfo);
+                videos.remove(videoInfo);
             }
+            loadedVideos = videos;
             sendMessage(2002);
         } else {
             runOnUiThread(() -> layoutNoVideo.setVisibility(View.VISIBLE));

@@ -69,6 +69,7 @@ public class SavedListActivity extends AppCompatActivity {
     RelativeLayout banner_cross;
 
     Handler handler;
+    private boolean permissionAsked;
     ArrayList<VideoModel> videoList;
     private final String[] projection = {MediaStore.Video.Media._ID,
             MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.DATA,
@@ -120,7 +121,7 @@ public class SavedListActivity extends AppCompatActivity {
 
     /**
      * Only the first permission is checked. When it is granted the scan starts through message
-     * 1001; otherwise a request is made with code 1000.
+     * 1001; otherwise a request is made with code 1000 once, and once denied the error text shows.
      */
     private void permission() {
         String[] perms = {"android.permission.WRITE_EXTERNAL_STORAGE",
@@ -129,8 +130,12 @@ public class SavedListActivity extends AppCompatActivity {
         if (ContextCompat.checkSelfPermission(this, perms[0])
                 == PackageManager.PERMISSION_GRANTED) {
             sendMessage(1001);
-        } else
+        } else if (permissionAsked)
+            sendMessage(2005);
+        else {
+            permissionAsked = true;
             ActivityCompat.requestPermissions(this, perms, 1000);
+        }
     }
 
     public void sendMessage(int what) {
@@ -142,6 +147,8 @@ public class SavedListActivity extends AppCompatActivity {
      * messages from the worker thread are dropped then.
      */
     private void sendMessage(int what, int arg1) {
+        // Read once, as onStop may null the field while the worker thread is here.
+        Handler handler = this.handler;
         if (handler == null) {
             return;
         }
@@ -207,7 +214,8 @@ public class SavedListActivity extends AppCompatActivity {
         thread = new Thread(() -> getVideo());
         thread.start();
     }
-    private void getVideo(){
+    // Synchronized, so a scan started on a later resume waits for the one still running.
+    private synchronized void getVideo(){
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         Set<String> imageSet = new HashSet<>();
 
@@ -224,10 +232,11 @@ public class SavedListActivity extends AppCompatActivity {
         if (cursor != null){
             int videoCount = cursor.getCount();
             ArrayList<VideoModel> albumNames = new ArrayList<>(videoCount);
-            // Any exception ends the scan; rows read before it stay in the list.
-            try {
-                cursor.moveToFirst();
-                do {
+            // A row that fails to read, such as one whose file is gone, is skipped and the scan
+            // goes on.
+            cursor.moveToFirst();
+            do {
+                try {
                     long id = cursor.getLong(cursor.getColumnIndex(projection[0]));
                     String fileName = cursor.getString(cursor.getColumnIndex(projection[1]));
                     String path = cursor.getString(cursor.getColumnIndex(projection[2]));
@@ -252,12 +261,12 @@ public class SavedListActivity extends AppCompatActivity {
                         albumNames.add(model);
                     }
                     imageSet.add(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
-                } while (cursor.moveToNext());
-                if (!cursor.isClosed())
-                    cursor.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } while (cursor.moveToNext());
+            if (!cursor.isClosed())
+                cursor.close();
             // The list is made once, as the adapter keeps it, and refilled on each scan; the app
             // folder's videos are appended next.
             if (videoList == null) videoList = new ArrayList<>();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.valdalor.videoreverse.R;
@@ -22,7 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -78,6 +81,34 @@ public class LibraryActivityTest {
         assertEquals(Arrays.asList(newer.getPath(), old.getPath()), paths);
         assertEquals(2, a.rcvLibrary.getAdapter().getItemCount());
         assertEquals(View.GONE, a.layoutNoVideo.getVisibility());
+    }
+
+    @Test
+    public void rescanOnReturnRefillsTheGridListOnTheMainThread() throws Exception {
+        clip("old", 160, 120, 1, 1_000_000L);
+        ActivityController<LibraryActivity> controller = Robolectric.buildActivity(LibraryActivity.class).setup();
+        LibraryActivity a = controller.get();
+        Clips.await(() -> a.videoAdapter != null);
+        clip("new", 160, 120, 1, 2_000_000L);
+        Object firstLoad = ReflectionHelpers.getField(a, "thread");
+        controller.pause().resume();
+        // Main-thread tasks run one at a time until the new load has started, then it finishes.
+        while (ReflectionHelpers.getField(a, "thread") == firstLoad) shadowOf(Looper.getMainLooper()).runOneTask();
+        ((Thread) ReflectionHelpers.getField(a, "thread")).join();
+        assertEquals(1, a.videoAdapter.getItemCount());
+        Clips.await(() -> a.videoAdapter.getItemCount() == 2);
+        assertEquals(2, a.videoAdapter.getItemCount());
+    }
+
+    @Test
+    public void deniedStorageShowsTheErrorInsteadOfAskingAgain() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<LibraryActivity> controller = Robolectric.buildActivity(LibraryActivity.class).setup();
+        assertEquals(1000, shadowOf(controller.get()).getLastRequestedPermission().requestCode);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, controller.get().textViewError.getVisibility());
     }
 
     @Test

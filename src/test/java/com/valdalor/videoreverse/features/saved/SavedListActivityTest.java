@@ -47,6 +47,8 @@ public class SavedListActivityTest {
         File stored = clip(new File(tmp.getRoot(), "Video/a.mp4"), 1, 1_000_000L);
         File elsewhere = clip(new File(tmp.getRoot(), "Camera/b.mp4"), 1, 3_000_000L);
         File tooLong = clip(new File(tmp.getRoot(), "Video/long.mp4"), 61, 4_000_000L);
+        // A row whose file is gone is skipped and the rows after it are still read.
+        store.addVideo(new File(tmp.getRoot(), "Video/gone.mp4"), 160, 120, 1000);
         for (File f : new File[]{output, stored, elsewhere, tooLong}) store.addVideo(f, 160, 120, f == tooLong ? 61000 : 1000);
 
         ActivityController<SavedListActivity> controller = Robolectric.buildActivity(SavedListActivity.class).setup();
