@@ -26,6 +26,9 @@ import com.valdalor.videoreverse.R;
 import com.valdalor.videoreverse.features.analystic.ManagerEvent;
 import com.valdalor.videoreverse.features.mainn.MainActivity;
 import com.valdalor.videoreverse.util.AppUtils;
+import com.valdalor.videoreverse.util.provider.GenericFileProvider;
+
+import java.io.File;
 
 /**
  * Plays the produced video on a loop and offers share and create-new actions. It expects the
@@ -151,16 +154,20 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
                 // Goes back to MainActivity and closes this screen.
                 Intent intentMain = new Intent(getApplicationContext(), MainActivity.class);
                 intentMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intentMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intentMain.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intentMain);
                 finish();
                 break;
             case R.id.layout_share:
                 analyticsManager.trackEvent(ManagerEvent.reversePreviewSaveClicked());
                 analyticsManager.trackEvent(ManagerEvent.congratsShareClicked());
+                // With no video passed in there is nothing to share.
+                if (outputPath == null) break;
                 Intent intent = new Intent(Intent.ACTION_SEND);
-                // The path is passed as the stream Uri that the chosen app receives.
-                Uri uri = Uri.parse(outputPath);
+                // The file goes out as a content Uri of the app's file provider, which the chosen
+                // app may read.
+                Uri uri = GenericFileProvider.getUriForFile(this, getPackageName() + ".provider", new File(outputPath));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setType("video/*");
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
                 startActivity(Intent.createChooser(intent, getString(R.string.share_use)));

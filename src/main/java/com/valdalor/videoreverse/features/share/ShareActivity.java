@@ -20,8 +20,11 @@ import com.bumptech.glide.Glide;
 import com.valdalor.videoreverse.R;
 import com.valdalor.videoreverse.features.analystic.ManagerEvent;
 import com.valdalor.videoreverse.features.mainn.MainActivity;
+import com.valdalor.videoreverse.util.provider.GenericFileProvider;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.share.widget.ShareDialog;
+
+import java.io.File;
 
 /**
  * Final screen after a video is saved: shares the file named by the "path_video" extra or returns
@@ -64,8 +67,9 @@ public class ShareActivity extends AppCompatActivity {
                 loggerShare.logEvent("ShareScreen_ShareButton_Click");
                 Intent iShare = new Intent(android.content.Intent.ACTION_SEND);
                 // Relies on output_path having been set from the "path_video" extra in
-                // initContent.
-                Uri uri = Uri.parse(output_path);
+                // initContent; the file goes out as a content Uri of the app's file provider.
+                Uri uri = GenericFileProvider.getUriForFile(this, getPackageName() + ".provider", new File(output_path));
+                iShare.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 iShare.setType("video/*");
                 iShare.putExtra(Intent.EXTRA_STREAM, uri);
                 startActivity(Intent.createChooser(iShare, getString(R.string.share_use)));
@@ -74,7 +78,7 @@ public class ShareActivity extends AppCompatActivity {
                 analyticsManager.trackEvent(ManagerEvent.congratsReverseClicked());
                 Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
                 break;

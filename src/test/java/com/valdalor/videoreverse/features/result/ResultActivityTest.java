@@ -1,6 +1,7 @@
 package com.valdalor.videoreverse.features.result;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,10 @@ import android.os.Looper;
 
 import com.valdalor.videoreverse.features.Clips;
 import com.valdalor.videoreverse.features.mainn.MainActivity;
+import com.valdalor.videoreverse.features.utils.FileUtil;
 import com.valdalor.videoreverse.util.AppUtils;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,12 +26,11 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResultActivityTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
     @Test
     public void playsProductSharesItAndCreatesNew() throws Exception {
-        String path = Clips.make(new File(tmp.getRoot(), "VID_1.mp4"), 160, 120, 1).getPath();
+        File file = Clips.make(new File(FileUtil.makeSubAppFolder(FileUtil.makeAppFolder("ReverseVideo"), "Video"), "VID_1.mp4"), 160, 120, 1);
+        String path = file.getPath();
+        Clips.phoneStorage();
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class)
                 .putExtra("PATH_PRODUCT", path).putExtra("MODE", AppUtils.MODE_REVERSE);
         ResultActivity a = Robolectric.buildActivity(ResultActivity.class, start).setup().get();
@@ -47,11 +46,25 @@ public class ResultActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("video/*", send.getType());
-        assertEquals(Uri.parse(path), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        // A content Uri of the app's file provider, which the receiving app may read.
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.valdalor.videoreverse.provider/external_files/DCIM/ReverseVideo/Video/VID_1.mp4",
+                stream.toString());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         a.layoutCreateNew.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent main = shadowOf(a).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, main.getFlags());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void withoutAVideoShareDoesNothing() {
+        ResultActivity a = Robolectric.buildActivity(ResultActivity.class).setup().get();
+        a.layoutShare.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

@@ -11,10 +11,9 @@ import android.os.Looper;
 import com.valdalor.videoreverse.R;
 import com.valdalor.videoreverse.features.Clips;
 import com.valdalor.videoreverse.features.mainn.MainActivity;
+import com.valdalor.videoreverse.features.utils.FileUtil;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,12 +23,10 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
     @Test
     public void sharesGivenPathAndCreatesNew() throws Exception {
-        String path = Clips.make(new File(tmp.getRoot(), "VID_1.mp4"), 160, 120, 1).getPath();
+        String path = Clips.make(new File(FileUtil.makeSubAppFolder(FileUtil.makeAppFolder("ReverseVideo"), "Video"), "VID_1.mp4"), 160, 120, 1).getPath();
+        Clips.phoneStorage();
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class).putExtra("path_video", path);
         ShareActivity a = Robolectric.buildActivity(ShareActivity.class, start).setup().get();
 
@@ -40,7 +37,9 @@ public class ShareActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("video/*", send.getType());
-        assertEquals(Uri.parse(path), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.parse("content://com.valdalor.videoreverse.provider/external_files/DCIM/ReverseVideo/Video/VID_1.mp4"),
+                send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         a.layoutCreateNew.performClick();
         shadowOf(Looper.getMainLooper()).idle();
