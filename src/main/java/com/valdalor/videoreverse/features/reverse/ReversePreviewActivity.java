@@ -413,6 +413,8 @@ public class ReversePreviewActivity extends AppCompatActivity {
                             // Remembered as input for the add-music pass and as the temp file that
                             // showProductLayout deletes.
                             inputPathAfterAddMusic = outputPath;
+                            // Each export counts its passes from the start.
+                            reverseCount = 0;
                             durationInMs = VideoControl.getDuration(ReversePreviewActivity.this, Uri.parse(pathVideo));
                             // Audio is reversed with the video when the volume box is checked and
                             // stripped with -an otherwise. In the music flow, the add-music pass
@@ -644,8 +646,8 @@ public class ReversePreviewActivity extends AppCompatActivity {
             cbTitleMusic.setVisibility(View.GONE);
         }
         if (pathMusic != null) {
-            // reverseCount is never reset, so this two-step counting holds only for one export per
-            // activity instance.
+            // reverseCount is reset by each tap on reverse, so a retry after a failed pass counts
+            // its two passes anew.
             reverseCount++;
             if (reverseCount == 1) {
                 outputPath = FileUtil.makeSubAppFolder(FileUtil.makeAppFolder("ReverseVideo"), "Video")
@@ -694,8 +696,9 @@ public class ReversePreviewActivity extends AppCompatActivity {
         if (videoView != null) {
             videoView.start();
         }
-        // Resumes the music player together with the video after onPause paused both.
-        if (mpMusic != null && !mpMusic.isPlaying()) {
+        // Resumes the music player together with the video after onPause paused both, while a
+        // track is picked and the boxes are on.
+        if (mpMusic != null && pathMusic != null && !mpMusic.isPlaying()) {
             mpMusic.start();
         }
     }
@@ -727,7 +730,7 @@ public class ReversePreviewActivity extends AppCompatActivity {
     private void onBackPressSuccess() {
         Intent i = new Intent(getApplicationContext(), MainActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);
         finish();
     }

@@ -105,6 +105,26 @@ public class ReversePreviewActivityTest {
     }
 
     @Test
+    public void retryAfterAFailedMusicPassRunsBothPassesAgain() throws Exception {
+        Clips.Store store = Robolectric.setupContentProvider(Clips.Store.class, "media");
+        File src = Clips.make(tmp.newFile("in.mp4"), 160, 120, 1);
+        File songFile = tmp.newFile("song.m4a");
+        Files.write(songFile.toPath(), "not a song".getBytes());
+        Uri song = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, store.addAudio(songFile, "Tune", "Band"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ctx, song), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ReversePreviewActivity a = open(src, AppUtils.MODE_REVERSE);
+        a.layoutAddMusic.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(song));
+
+        assertNull(run(a));
+        ShadowToast.reset();
+        Clips.song(songFile);
+        String out = result(run(a), AppUtils.MODE_REVERSE);
+        assertEquals("22050", Clips.probe(out, "sample_rate").trim());
+    }
+
+    @Test
     public void loopMakesSixSilentParts() throws Exception {
         File src = Clips.make(tmp.newFile("in.mp4"), 160, 120, 1);
         String out = result(run(open(src, AppUtils.MODE_LOOP)), AppUtils.MODE_LOOP);
