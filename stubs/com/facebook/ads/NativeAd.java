@@ -63,4 +63,11 @@ public class NativeAd implements Ad {
 
     public void unregisterView() {
     }
+
+    /**
+     * Drops the listener, so nothing is called back once the ad is destroyed.
+     */
+    public void destroy() {
+        adListener = null;
+    }
 }

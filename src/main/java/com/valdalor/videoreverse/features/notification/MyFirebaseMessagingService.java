@@ -73,9 +73,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .build();
 
         try{
-            // execute() blocks until the call completes. The response is ignored, and any
+            // execute() blocks until the call completes. The response is closed unread, and any
             // exception is only logged, with no retry.
-            okHttpClient.newCall(request).execute();
+            okHttpClient.newCall(request).execute().close();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -100,7 +100,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             remoteViews.setTextViewText(R.id.title_notification, getString(R.string.app_name));
         Intent i = new Intent(this, MainActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         // With request code 1 and FLAG_UPDATE_CURRENT, every call reuses one PendingIntent and
         // updates it.

@@ -253,8 +253,9 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
 
             @Override
             public void onAdLoaded(Ad ad) {
-                // Ignores callbacks for any ad other than the current nativeAdFb instance.
-                if (nativeAdFb == null || nativeAdFb != ad) {
+                // Ignores callbacks for any ad other than the current nativeAdFb instance, and an ad
+                // that loads after the time limit put the cross-promotion layout up.
+                if (nativeAdFb == null || nativeAdFb != ad || !checkFullAds) {
                     return;
                 }
                 // The ad is built into the container while it is hidden. The ticker makes it
@@ -407,6 +408,8 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
         // Example: pausing at tick 3 with timeMax 7 leaves 4. After resume the interval restarts
         // at 0, so the fallback runs from tick 5.
         timeMax = (int) (timeMax - countTimer);
+        // Zeroed so a second pause before the next tick takes nothing off again.
+        countTimer = 0;
         if (disposable != null) {
             disposable.dispose();
         }
@@ -436,7 +439,7 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
         }
         Intent intent = new Intent(this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
     }
@@ -455,6 +458,9 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
         super.onDestroy();
         if (disposable != null) {
             disposable.dispose();
+        }
+        if (nativeAdFb != null) {
+            nativeAdFb.destroy();
         }
     }
 

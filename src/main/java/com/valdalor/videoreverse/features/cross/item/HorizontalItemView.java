@@ -76,6 +76,7 @@ public class HorizontalItemView extends RelativeLayout {
             this.adapter = adapter;
         }
         recyclerView.setAdapter(adapter);
-        recyclerView.scrollBy(this.adapter.getLastScrollPosition(), 0);
+        // Once laid out, scrolls by the distance from the current offset to the saved one.
+        recyclerView.post(() -> recyclerView.scrollBy(this.adapter.getLastScrollPosition() - recyclerView.computeHorizontalScrollOffset(), 0));
     }
 }
