@@ -28,8 +28,7 @@ import java.io.File;
 public class ResultActivityTest {
     @Test
     public void playsProductSharesItAndCreatesNew() throws Exception {
-        File file = Clips.make(new File(FileUtil.makeSubAppFolder(FileUtil.makeAppFolder("ReverseVideo"), "Video"), "VID_1.mp4"), 160, 120, 1);
-        String path = file.getPath();
+        String path = Clips.make(new File(FileUtil.makeSubAppFolder(FileUtil.makeAppFolder("ReverseVideo"), "Video"), "VID_1.mp4"), 160, 120, 1).getPath();
         Clips.phoneStorage();
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class)
                 .putExtra("PATH_PRODUCT", path).putExtra("MODE", AppUtils.MODE_REVERSE);
