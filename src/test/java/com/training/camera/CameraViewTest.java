@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J15: the CameraView control on a phone with one back camera (Robolectric's camera shadow).
+ * The CameraView control on a phone with one back camera (Robolectric's camera shadow).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraViewTest {

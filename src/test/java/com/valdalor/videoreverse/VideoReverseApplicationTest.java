@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 
 /**
- * J1: the Application's onCreate builds Hawk and stores the product list the billing screens read.
+ * The Application's onCreate builds Hawk and stores the product list the billing screens read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoReverseApplicationTest {

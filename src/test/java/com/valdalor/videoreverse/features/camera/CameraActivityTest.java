@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J16: the second camera screen (cameraview library) opens in both modes; nothing routes to it.
+ * The second camera screen (cameraview library) opens in both modes; nothing routes to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivityTest {

@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J5: the CameraX recording screen. There is no camera here, so binding and recording fail; the
+ * The CameraX recording screen. There is no camera here, so binding and recording fail; the
  * presenter's one-second timers run on a test clock.
  */
 @RunWith(RobolectricTestRunner.class)
