@@ -44,16 +44,16 @@ public abstract class CameraHandler extends BaseCamera {
     /**
      * This used for set the zoom value to camera
      *
-     * @param length the zoom value
+     * @param zoomIndex the zoom value
      * @param manager the camera manager
      */
-    public static void zoom(int length, CameraManager manager) {
-        // length is the raw zoom index passed straight to setZoom, not a percent. Any exception
+    public static void zoom(int zoomIndex, CameraManager manager) {
+        // zoomIndex is the raw zoom index passed straight to setZoom, not a percent. Any exception
         // leaves the zoom unchanged.
         try {
             Camera camera = manager.getCamera();
             Camera.Parameters parameters = camera.getParameters();
-            parameters.setZoom(length);
+            parameters.setZoom(zoomIndex);
             camera.setParameters(parameters);
         } catch (Exception ex) {}
     }
@@ -321,10 +321,10 @@ public abstract class CameraHandler extends BaseCamera {
     /**
      * Safe to get Camera instance
      *
-     * @param cameraId The device camera with facing corresponding
+     * @param cameraFacing The device camera with facing corresponding
      * @return Camera if can use camera else null
      */
-    public static Camera connectCamera(Context context, int cameraId) {
+    public static Camera connectCamera(Context context, int cameraFacing) {
         // Returns null when there is no camera, no camera with the requested facing, or when
         // opening fails. Errors are only logged.
         Camera camera = null;
@@ -332,13 +332,13 @@ public abstract class CameraHandler extends BaseCamera {
         try {
             int numberOfCameras = getCameraNumber(context);
             if (numberOfCameras > 0) {
-                camera = connectCamera(cameraId, numberOfCameras);
+                camera = connectCamera(cameraFacing, numberOfCameras);
                 if (camera == null) {
-                    // Any id other than the front-facing constant is logged as "Back".
-                    String message = ((cameraId == Camera.CameraInfo.CAMERA_FACING_FRONT) ? "Front " : "Back ") + "camera not exits on device";
+                    // Any facing other than the front-facing constant is logged as "Back".
+                    String message = ((cameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT) ? "Front " : "Back ") + "camera not exits on device";
                     Log.i("AIKO", message);
                 } else {
-                    Log.i("AIKO", "cameraid: " + cameraId);
+                    Log.i("AIKO", "cameraid: " + cameraFacing);
                 }
             } else {
                 Log.i("AIKO", "Number of cameras = 0");
@@ -353,20 +353,19 @@ public abstract class CameraHandler extends BaseCamera {
     /**
      * Safe to get Camera instance
      *
-     * @param cameraId        the id of the device camera with corresponding to facing
+     * @param cameraFacing    the facing of the device camera
      * @param numberOfCameras the number cameras
      * @return the camera
      */
-    private static Camera connectCamera(int cameraId, int numberOfCameras) {
+    private static Camera connectCamera(int cameraFacing, int numberOfCameras) {
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
 
         for (int i = 0; i < numberOfCameras; i++) {
             Camera.getCameraInfo(i, cameraInfo);
 
-            // cameraId is matched against CameraInfo.facing, so it acts as a facing value. The
-            // first camera with that facing is opened. An open failure propagates to the public
+            // The first camera with that facing is opened. An open failure propagates to the public
             // overload.
-            if (cameraInfo.facing == cameraId)  {
+            if (cameraInfo.facing == cameraFacing)  {
 
                 return Camera.open(i);
             }
@@ -387,10 +386,10 @@ public abstract class CameraHandler extends BaseCamera {
         // and 2160P to HIGHEST. HIGHEST and LOWEST call get directly, so the recursion always
         // ends.
         CamcorderProfile camcorderProfile;
-        int type = manager.getCameraConfig().getVideoQuality();
+        int videoQuality = manager.getCameraConfig().getVideoQuality();
         int cameraId = manager.getCameraConfig().getCameraId();
 
-        switch (type){
+        switch (videoQuality){
             case VIDEO_QUALITY_QVGA:
                 if(CamcorderProfile.hasProfile(cameraId, CamcorderProfile.QUALITY_QVGA)){
                     camcorderProfile = CamcorderProfile.get(cameraId, CamcorderProfile.QUALITY_QVGA);

@@ -78,13 +78,13 @@ public class CameraUtil extends CameraHandler {
     }
 
     public static Bitmap decodeBitmapFromByteArray(CameraManager cameraManager, byte[] data) {
-        DisplayMetrics DM = cameraManager.getContext().getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = cameraManager.getContext().getResources().getDisplayMetrics();
         final BitmapFactory.Options options = new BitmapFactory.Options();
         // This first pass reads only the dimensions and allocates no pixels.
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeByteArray(data, 0, data.length, options);
         // The target is half the display in each direction, so preview-size bitmaps stay small.
-        options.inSampleSize = calculateInSampleSize(options, DM.widthPixels / 2, DM.heightPixels / 2);
+        options.inSampleSize = calculateInSampleSize(options, displayMetrics.widthPixels / 2, displayMetrics.heightPixels / 2);
         options.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
         Matrix cameraMatrix = new Matrix();
@@ -95,9 +95,8 @@ public class CameraUtil extends CameraHandler {
             cameraMatrix.postScale(1, -1, (float) bitmap.getWidth() / 2, (float) bitmap.getHeight() / 2);
         }
         cameraMatrix.postRotate(rotate);
-        Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
                 cameraMatrix, false);
-        return bitmap1;
     }
 
     // Integer mode -> camera flash string; flash string -> integer mode as text.
@@ -106,9 +105,9 @@ public class CameraUtil extends CameraHandler {
         // must match the returned type.
         if (data instanceof Integer) {
             switch ((int) data) {
-                case 0:
+                case FLASH_ON:
                     return (R) Camera.Parameters.FLASH_MODE_TORCH;
-                case 2:
+                case FLASH_AUTO:
                     return (R) Camera.Parameters.FLASH_MODE_AUTO;
             }
             return (R) Camera.Parameters.FLASH_MODE_OFF;
@@ -116,11 +115,11 @@ public class CameraUtil extends CameraHandler {
             String strMode = (String) data;
             switch (strMode) {
                 case Camera.Parameters.FLASH_MODE_TORCH:
-                    return (R) Integer.toString(0);
+                    return (R) Integer.toString(FLASH_ON);
                 case Camera.Parameters.FLASH_MODE_AUTO:
-                    return (R) Integer.toString(2);
+                    return (R) Integer.toString(FLASH_AUTO);
             }
-            return (R) Integer.toString(1);
+            return (R) Integer.toString(FLASH_OFF);
         }
     }
 
@@ -149,7 +148,7 @@ public class CameraUtil extends CameraHandler {
         // hflip mirrors left to right, audio is copied unchanged, and the bit rate comes from
         // config, e.g. "4M".
         String command = "-i " + inputPath + " -vf 'hflip' -b:v " + cameraConfig.getOutputBitRate() + " -c:a copy " + outputPath;
-        FFCamera camera = new FFCamera.Editor()
+        FFCamera ffCamera = new FFCamera.Editor()
                 .setCommand(command)
                 .setFFCameraListener(new FFCameraListener() {
                     @Override
@@ -171,7 +170,7 @@ public class CameraUtil extends CameraHandler {
                     }
                 })
                 .apply();
-        camera.execute();
+        ffCamera.execute();
     }
 
     /**

@@ -35,16 +35,16 @@ public class CameraView extends TextureView {
         initAttribute(context, attrs);
     }
 
-    private void initDefault(int cFacing) {
+    private void initDefault(int cameraFacing) {
         CameraConfig.Editor editor = new CameraConfig.Editor()
-                .setCameraFacing(cFacing)
-                .setFlashMode(1)
+                .setCameraFacing(cameraFacing)
+                .setFlashMode(BaseCamera.FLASH_OFF)
                 .setZoomPercent(0)
                 .enableAreaFocus(true)
                 .enableAutoFocus(false)
                 .setVideoOutputPath(CameraUtil.getDefaultVideoOutputPath())
                 .setVideoBitRate(0)
-                .setVideoQuality(1)
+                .setVideoQuality(BaseCamera.VIDEO_QUALITY_480P)
                 .setOutputBitRate("4M");
         cameraConfig = editor.apply();
         cameraManager = new CameraManager(this, cameraConfig);
@@ -77,30 +77,30 @@ public class CameraView extends TextureView {
      */
     private void initAttribute(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CameraView, 0, 0);
-        int cameraFacing = typedArray.getInteger(R.styleable.CameraView_cameraFacing, 0);
+        int cameraFacing = typedArray.getInteger(R.styleable.CameraView_cameraFacing, BaseCamera.CAMERA_FACING_BACK);
         int zoomPercent = typedArray.getInteger(R.styleable.CameraView_zoomPercent, 0);
         // Used only for the back camera; any other facing forces mode 1.
-        int flashMode = typedArray.getInteger(R.styleable.CameraView_flashMode, 1);
+        int flashMode = typedArray.getInteger(R.styleable.CameraView_flashMode, BaseCamera.FLASH_OFF);
         if (zoomPercent > 100) {
             throw new IllegalArgumentException("0 <= zoomPercent <= 100");
         }
         int areaFocus = typedArray.getInteger(R.styleable.CameraView_focusArea, 0);
         int enableAutoFocus = typedArray.getInteger(R.styleable.CameraView_autoFocus, 0);
         int videoBitRate = typedArray.getInteger(R.styleable.CameraView_videoBitRate, 0);
-        int videoQuality = typedArray.getInteger(R.styleable.CameraView_videoQuality, 1);
+        int videoQuality = typedArray.getInteger(R.styleable.CameraView_videoQuality, BaseCamera.VIDEO_QUALITY_480P);
         int enableAutoBitRate = typedArray.getInteger(R.styleable.CameraView_autoBitrate, 0);
         String bitRateStr = "4M";
         // Auto bit rate applies only when autoBitrate is 1: quality 0 or 6 gives 5M, 3 to 5 gives
         // 6M, and others keep 4M.
         if (enableAutoBitRate == 1) {
             switch (videoQuality) {
-                case 0:
-                case 6:
+                case BaseCamera.VIDEO_QUALITY_QVGA:
+                case BaseCamera.VIDEO_QUALITY_LOWEST:
                     bitRateStr = "5M";
                     break;
-                case 3:
-                case 4:
-                case 5:
+                case BaseCamera.VIDEO_QUALITY_1080P:
+                case BaseCamera.VIDEO_QUALITY_2160P:
+                case BaseCamera.VIDEO_QUALITY_HIGHEST:
                     bitRateStr = "6M";
                     break;
             }
@@ -109,7 +109,7 @@ public class CameraView extends TextureView {
         // Flash is only configurable for the back camera.
         CameraConfig.Editor editor = new CameraConfig.Editor()
                 .setCameraFacing(cameraFacing)
-                .setFlashMode(cameraFacing != 0 ? 1 : flashMode)
+                .setFlashMode(cameraFacing != BaseCamera.CAMERA_FACING_BACK ? BaseCamera.FLASH_OFF : flashMode)
                 .setZoomPercent(zoomPercent)
                 .enableAreaFocus(areaFocus == 1)
                 .enableAutoFocus(enableAutoFocus == 1)

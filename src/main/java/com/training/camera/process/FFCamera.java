@@ -51,8 +51,8 @@ public class FFCamera {
             if (deleteOldFile) {
                 // The string is split on single spaces, so the last token is taken as the output
                 // path.
-                String[] arrayStr = command.split(" ");
-                File file = new File(arrayStr[arrayStr.length - 1]);
+                String[] commandTokens = command.split(" ");
+                File file = new File(commandTokens[commandTokens.length - 1]);
                 if (file.exists()) {
                     file.delete();
                 }
@@ -64,8 +64,7 @@ public class FFCamera {
             }
         } else if (arrayCommand != null) {
             if (deleteOldFile) {
-                String filePath = arrayCommand[arrayCommand.length - 1];
-                File file = new File(filePath);
+                File file = new File(arrayCommand[arrayCommand.length - 1]);
                 if (file.exists()) {
                     file.delete();
                 }

@@ -11,7 +11,7 @@ public class FFCameraListener {
     public void onProgress(int time, double speed) {
     }
 
-    public void onError(String mes) {
+    public void onError(String message) {
     }
 
     public void onFinish(int outCode) {
