@@ -31,6 +31,7 @@ import butterknife.OnClick;
 
 import com.analytic.tracker.analystic.AnalyticsManager;
 import com.obrinex.inappbilling.data.AppPreference;
+import com.valdalor.videoreverse.Constants;
 import com.valdalor.videoreverse.R;
 import com.valdalor.videoreverse.data.model.event.VideoEvent;
 import com.valdalor.videoreverse.data.model.response.VideoModel;
@@ -135,14 +136,14 @@ public class LibraryActivity extends AppCompatActivity implements View.OnClickLi
     private void permission() {
         String[] permission = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         // Only the write permission is checked; when granted, loading starts through the handler,
-        // otherwise a request with code 1000 is made once, and once denied the error text shows.
+        // otherwise a permission request is made once, and once denied the error text shows.
         if (ContextCompat.checkSelfPermission(this, permission[0]) == PackageManager.PERMISSION_GRANTED) {
-            sendMessage(1001);
+            sendMessage(Constants.PERMISSION_GRANTED);
         } else if (permissionAsked) {
-            sendMessage(2005);
+            sendMessage(Constants.ERROR);
         } else {
             permissionAsked = true;
-            ActivityCompat.requestPermissions(this, permission, 1000);
+            ActivityCompat.requestPermissions(this, permission, Constants.PERMISSION_REQUEST_CODE);
         }
     }
 
@@ -174,12 +175,12 @@ public class LibraryActivity extends AppCompatActivity implements View.OnClickLi
         // This width is captured by the handler below and passed to the adapter to size the grid
         // cells.
         int width = metrics.widthPixels;
-        // 1001: load videos, 2002: show the list, 2005: show the error text
+        // PERMISSION_GRANTED: load videos, FETCH_COMPLETED: show the list, ERROR: show the error text
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 2002:
+                    case Constants.FETCH_COMPLETED:
                         layoutProgressbar.setVisibility(View.GONE);
                         // The list is cleared and refilled in place with the latest load, here on
                         // the main thread, because the adapter holds this instance.
@@ -199,10 +200,10 @@ public class LibraryActivity extends AppCompatActivity implements View.OnClickLi
                             videoAdapter.notifyDataSetChanged();
                         }
                         break;
-                    case 1001:
+                    case Constants.PERMISSION_GRANTED:
                         executeVideo();
                         break;
-                    case 2005:
+                    case Constants.ERROR:
                        textViewError.setVisibility(View.VISIBLE);
                        break;
                     default:
@@ -234,14 +235,14 @@ public class LibraryActivity extends AppCompatActivity implements View.OnClickLi
                     String name = cursor.getString(cursor.getColumnIndex(projection[1]));
                     String path = cursor.getString(cursor.getColumnIndex(projection[2]));
                     File file = new File(path);
-                    long createBy = file.lastModified();
+                    long lastModified = file.lastModified();
                     // Integer division truncates to whole seconds: 59999 ms gives 59.
                     int duration = (int) (cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DURATION)) / 1000);
                     int width = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.WIDTH));
                     int height = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media.HEIGHT));
                     // A square video counts as not landscape.
                     boolean isLandscaped = width > height;
-                    dateCreated.add(createBy);
+                    dateCreated.add(lastModified);
                     videos.add(new VideoModel(id, name, path, duration, file.lastModified(), width, height, isLandscaped));
                 } catch (Exception ignored) {
                 }
@@ -275,7 +276,7 @@ public class LibraryActivity extends AppCompatActivity implements View.OnClickLi
                 videos.remove(videoInfo);
             }
             loadedVideos = videos;
-            sendMessage(2002);
+            sendMessage(Constants.FETCH_COMPLETED);
         } else {
             runOnUiThread(() -> layoutNoVideo.setVisibility(View.VISIBLE));
         }
@@ -358,7 +359,7 @@ public class LibraryActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void onVideoScaleFalure(String path) {
+    public void onVideoScaleFalure(String message) {
         hideProccessDialog();
         Toast.makeText(this, R.string.convert_falure, Toast.LENGTH_SHORT).show();
     }

@@ -29,6 +29,7 @@ import butterknife.OnClick;
 
 import com.analytic.tracker.analystic.AnalyticsManager;
 import com.obrinex.inappbilling.data.AppPreference;
+import com.valdalor.videoreverse.Constants;
 import com.valdalor.videoreverse.R;
 import com.valdalor.videoreverse.data.model.response.VideoModel;
 import com.valdalor.videoreverse.features.analystic.ManagerEvent;
@@ -121,7 +122,7 @@ public class SavedListActivity extends AppCompatActivity {
 
     /**
      * Only the first permission is checked. When it is granted the scan starts through message
-     * 1001; otherwise a request is made with code 1000 once, and once denied the error text shows.
+     * PERMISSION_GRANTED; otherwise a permission request is made once, and once denied the error text shows.
      */
     private void permission() {
         String[] perms = {"android.permission.WRITE_EXTERNAL_STORAGE",
@@ -129,12 +130,12 @@ public class SavedListActivity extends AppCompatActivity {
 
         if (ContextCompat.checkSelfPermission(this, perms[0])
                 == PackageManager.PERMISSION_GRANTED) {
-            sendMessage(1001);
+            sendMessage(Constants.PERMISSION_GRANTED);
         } else if (permissionAsked)
-            sendMessage(2005);
+            sendMessage(Constants.ERROR);
         else {
             permissionAsked = true;
-            ActivityCompat.requestPermissions(this, perms, 1000);
+            ActivityCompat.requestPermissions(this, perms, Constants.PERMISSION_REQUEST_CODE);
         }
     }
 
@@ -176,16 +177,16 @@ public class SavedListActivity extends AppCompatActivity {
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         final int width = dm.widthPixels;
 
-        // A new handler is made on each resume: 1001 starts the scan, 2002 shows the results, 2005
-        // shows the error text. onStop discards it along with any pending messages.
+        // A new handler is made on each resume: PERMISSION_GRANTED starts the scan, FETCH_COMPLETED
+        // shows the results, ERROR shows the error text. onStop discards it along with any pending messages.
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 1001:
+                    case Constants.PERMISSION_GRANTED:
                         executeVideo();
                         break;
-                    case 2002:
+                    case Constants.FETCH_COMPLETED:
                         layoutProgressbar.setVisibility(View.GONE);
                         // The adapter is created once; later results only refresh it.
                         if (videoAdapter == null) {
@@ -195,7 +196,7 @@ public class SavedListActivity extends AppCompatActivity {
                         } else
                             videoAdapter.notifyDataSetChanged();
                         break;
-                    case 2005:
+                    case Constants.ERROR:
                         textViewError.setVisibility(View.VISIBLE);
                         break;
                     default:
@@ -344,7 +345,7 @@ public class SavedListActivity extends AppCompatActivity {
         }
 
         // Results are handed to the UI thread before the retriever is released.
-        sendMessage(2002);
+        sendMessage(Constants.FETCH_COMPLETED);
         mediaMetadataRetriever.release();
     }
     @OnClick({R.id.img_back})
