@@ -58,7 +58,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class StartActivity extends AppCompatActivity implements PurchasesUpdatedListener {
     @BindView(R.id.img_logo_start)
-    ImageView imgBgStart;
+    ImageView imgLogoStart;
     @BindView(R.id.btnClose)
     ImageView imgClose;
     @BindView(R.id.tv_count_timer)
@@ -132,7 +132,7 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
     private void initView() {
         imgClose.setOnClickListener(view -> skip());
         Glide.with(this).load(R.drawable.ic_bg_logo_start).into(imgLogoBackground);
-        Glide.with(getApplicationContext()).load(R.drawable.rs_text).into(imgBgStart);
+        Glide.with(getApplicationContext()).load(R.drawable.rs_text).into(imgLogoStart);
     }
 
     private void checkIAP() {
@@ -153,16 +153,16 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
         // branch first runs on tick 8, about nine seconds in.
         disposable = Observable.interval(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Long l) -> {
-                    countTimer = l;
+                .subscribe((Long tick) -> {
+                    countTimer = tick;
                     // Every show path also needs checkPermissShowFullAd, which is true only
                     // between onResume and onPause. This keeps anything from being shown while the
                     // activity is in the background.
-                    if (l <= timeMax) {
+                    if (tick <= timeMax) {
                         // For ticks 0 to 6 the native ad is used only after the interstitial has
                         // failed. From tick 7 on it is also used while the interstitial is still
                         // pending.
-                        if (l <= 6) {
+                        if (tick <= 6) {
                             if (checkLoadFullAds == 1) {
                                 if (checkPermissShowFullAd) {
                                     if (disposable != null) {
@@ -270,7 +270,7 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
                 layoutNativeFB.addView(adView);
 
                 // Add the AdChoices icon
-                LinearLayout adChoicesContainer = (LinearLayout) StartActivity.this.findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer = StartActivity.this.findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(StartActivity.this, nativeAdFb, true);
                 if (adChoicesContainer != null) {
                     adChoicesContainer.addView(adChoicesView, 0);
@@ -329,7 +329,7 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
 
 
     @Override
-    public void onPurchasesUpdated(BillingResult billingResult, @Nullable List<Purchase> list) {
+    public void onPurchasesUpdated(BillingResult billingResult, @Nullable List<Purchase> purchases) {
 
     }
 
@@ -384,8 +384,8 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 checkLoadFullAds = 0;
             }
         });
@@ -445,11 +445,10 @@ public class StartActivity extends AppCompatActivity implements PurchasesUpdated
     }
 
     protected void setStatusBarTranslucent(boolean makeTranslucent) {
-        int FLAG_TRANSLUCENT_STATUS = 0x04000000;
         if (makeTranslucent) {
-            getWindow().addFlags(FLAG_TRANSLUCENT_STATUS);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         } else {
-            getWindow().clearFlags(FLAG_TRANSLUCENT_STATUS);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
 

@@ -31,7 +31,7 @@ public class StartActivity_ViewBinding implements Unbinder {
   public StartActivity_ViewBinding(StartActivity target, View source) {
     this.target = target;
 
-    target.imgBgStart = Utils.findRequiredViewAsType(source, R.id.img_logo_start, "field 'imgBgStart'", ImageView.class);
+    target.imgLogoStart = Utils.findRequiredViewAsType(source, R.id.img_logo_start, "field 'imgLogoStart'", ImageView.class);
     target.imgClose = Utils.findRequiredViewAsType(source, R.id.btnClose, "field 'imgClose'", ImageView.class);
     target.tvCountTimer = Utils.findRequiredViewAsType(source, R.id.tv_count_timer, "field 'tvCountTimer'", TextView.class);
     target.imgLogoBackground = Utils.findRequiredViewAsType(source, R.id.img_logo_background, "field 'imgLogoBackground'", ImageView.class);
@@ -47,7 +47,7 @@ public class StartActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.imgBgStart = null;
+    target.imgLogoStart = null;
     target.imgClose = null;
     target.tvCountTimer = null;
     target.imgLogoBackground = null;
