@@ -34,6 +34,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.analytic.tracker.analystic.AnalyticsManager;
+import com.valdalor.videoreverse.Constants;
 import com.valdalor.videoreverse.R;
 import com.valdalor.videoreverse.features.analystic.ManagerEvent;
 import com.valdalor.videoreverse.features.base.BaseActivity;
@@ -44,7 +45,6 @@ import com.training.camera.CameraUtil;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.File;
-import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -157,7 +157,7 @@ public class CameraActivity extends BaseActivity implements CameraMvpView {
 
     /**
      * Binds only when camera and microphone are both granted, otherwise requests them with code
-     * 95; before M they are granted at install.
+     * REQUEST_CODE_CAMERAX; before M they are granted at install.
      */
     private void startCamera() {
         String[] CAMERAX_PERMISSIONS = new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
@@ -165,7 +165,7 @@ public class CameraActivity extends BaseActivity implements CameraMvpView {
             if (checkPermission(CAMERAX_PERMISSIONS)) {
                 startCameraX();
             } else {
-                requestPermissions(CAMERAX_PERMISSIONS, 95);
+                requestPermissions(CAMERAX_PERMISSIONS, Constants.REQUEST_CODE_CAMERAX);
             }
         } else {
             startCameraX();
@@ -286,8 +286,7 @@ public class CameraActivity extends BaseActivity implements CameraMvpView {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        Objects.requireNonNull(presenter);
-        if (requestCode == 0) {
+        if (requestCode == presenter.PERMISSION_REQUEST_CODE) {
             boolean hasPermission = CameraUtil.hasPermissions(this);
             if (hasPermission) {
                 initCamera();
@@ -335,7 +334,7 @@ public class CameraActivity extends BaseActivity implements CameraMvpView {
     }
 
     @Override
-    public void onCameraSwitch(int mode) {
+    public void onCameraSwitch(int cameraChanged) {
     }
 
     @Override

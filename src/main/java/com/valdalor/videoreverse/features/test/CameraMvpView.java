@@ -15,5 +15,5 @@ public interface CameraMvpView extends MvpView {
 
     void onObligatoryStopVideo();
 
-    void onTimeTick(String timeRemain);
+    void onTimeTick(String time);
 }
