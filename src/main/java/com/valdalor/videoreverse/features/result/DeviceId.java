@@ -40,10 +40,10 @@ public class DeviceId {
                 .apply();
     }
 
-    private String MD5(String md5) {
+    private String MD5(String text) {
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
-            byte[] array = md.digest(md5.getBytes());
+            byte[] array = md.digest(text.getBytes());
             StringBuilder sb = new StringBuilder();
             for (byte anArray : array) {
                 // OR-ing with 0x100 forces three hex digits, and substring(1, 3) drops the leading

@@ -87,12 +87,10 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
         // end more game;
         if (getIntent().hasExtra("PATH_PRODUCT") && getIntent().hasExtra("MODE")) {
             outputPath = getIntent().getStringExtra("PATH_PRODUCT");
-            mode = getIntent().getIntExtra("MODE", 0);
+            mode = getIntent().getIntExtra("MODE", AppUtils.MODE_REVERSE);
             videoView.setVideoPath(outputPath);
             videoView.setOnInfoListener((mp, what, extra) -> {
-                // Same value as MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START.
-                int MEDIA_INFO_VIDEO_RENDERING_START = 3;
-                if ((MediaPlayer.MEDIA_INFO_BUFFERING_START == what) || (MEDIA_INFO_VIDEO_RENDERING_START == what)) {
+                if ((MediaPlayer.MEDIA_INFO_BUFFERING_START == what) || (MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START == what)) {
                     // Volume is set to full on both channels when buffering starts or the first
                     // frame renders.
                     mp.setVolume(1.0f, 1.0f);

@@ -352,21 +352,21 @@ public class ReversePreviewActivity extends AppCompatActivity {
             float videoProportion = (float) videoWidth / (float) videoHeight;
 
             // Get the size of the container
-            int screenWidth = layoutVideoView.getWidth();
-            int screenHeight = layoutVideoView.getHeight();
-            float screenProportion = (float) screenWidth / (float) screenHeight;
+            int containerWidth = layoutVideoView.getWidth();
+            int containerHeight = layoutVideoView.getHeight();
+            float containerProportion = (float) containerWidth / (float) containerHeight;
 
             // Get the SurfaceView layout parameters
             ViewGroup.LayoutParams lp = videoView.getLayoutParams();
             // Fits the video inside the container while keeping its aspect ratio. For example, a
             // 1920x1080 video (1.78) in a 1080x1500 container (0.72) becomes 1080 wide and 1080 /
             // 1.78 = 607 high.
-            if (videoProportion > screenProportion) {
-                lp.width = screenWidth;
-                lp.height = (int) ((float) screenWidth / (float) videoProportion);
+            if (videoProportion > containerProportion) {
+                lp.width = containerWidth;
+                lp.height = (int) ((float) containerWidth / videoProportion);
             } else {
-                lp.width = (int) (videoProportion * (float) screenHeight);
-                lp.height = screenHeight;
+                lp.width = (int) (videoProportion * (float) containerHeight);
+                lp.height = containerHeight;
             }
             // Commit the layout parameters
             videoView.setLayoutParams(lp);
@@ -558,10 +558,10 @@ public class ReversePreviewActivity extends AppCompatActivity {
                         // of 6000 ms gives 50. A zero durationInMs with a nonzero time makes the
                         // quotient infinite, which casts to Integer.MAX_VALUE and is then skipped
                         // by the check below.
-                        int time = (int) (((double) msg.arg2 / (double) durationInMs) * 100);
+                        int percent = (int) (((double) msg.arg2 / (double) durationInMs) * 100);
                         if (progressDialog != null) {
-                            if (time <= 100) {
-                                progressDialog.setMessage(time + "%             ");
+                            if (percent <= 100) {
+                                progressDialog.setMessage(percent + "%             ");
                             }
                         }
 

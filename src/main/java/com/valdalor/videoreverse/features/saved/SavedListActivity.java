@@ -74,7 +74,7 @@ public class SavedListActivity extends AppCompatActivity {
     ArrayList<VideoModel> videoList;
     private final String[] projection = {MediaStore.Video.Media._ID,
             MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.DATA,
-            MediaStore.Images.ImageColumns.DATE_ADDED,};
+            MediaStore.Video.Media.DATE_ADDED,};
 
     SavedVideoAdapter videoAdapter;
 
@@ -218,7 +218,7 @@ public class SavedListActivity extends AppCompatActivity {
     // Synchronized, so a scan started on a later resume waits for the one still running.
     private synchronized void getVideo(){
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        Set<String> imageSet = new HashSet<>();
+        Set<String> videoPaths = new HashSet<>();
 
         // SQL LIKE with "%Video%" keeps only rows whose path contains "Video" anywhere.
         String selection = MediaStore.Video.Media.DATA + " like ? ";
@@ -232,7 +232,7 @@ public class SavedListActivity extends AppCompatActivity {
 
         if (cursor != null){
             int videoCount = cursor.getCount();
-            ArrayList<VideoModel> albumNames = new ArrayList<>(videoCount);
+            ArrayList<VideoModel> storeVideos = new ArrayList<>(videoCount);
             // A row that fails to read, such as one whose file is gone, is skipped and the scan
             // goes on.
             cursor.moveToFirst();
@@ -244,24 +244,23 @@ public class SavedListActivity extends AppCompatActivity {
                     mediaMetadataRetriever.setDataSource(this, Uri.fromFile(new File(path)));
                     long time = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                     // Whole seconds, truncated: 59500 ms gives 59.
-                    int second =(int)(Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))/1000);
+                    int second = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))/1000;
                     Bitmap bmFrame = mediaMetadataRetriever.getFrameAtTime();
                     int w = bmFrame.getWidth();
                     int h = bmFrame.getHeight();
-                    boolean isOrientation;
+                    boolean isLandscape;
                     // True only when the frame is wider than tall; a 1080x1080 frame counts as
                     // false.
                     if(w>h){
-                        isOrientation = true;
-                    } else isOrientation = false;
+                        isLandscape = true;
+                    } else isLandscape = false;
                     // Only videos shorter than 60000 ms, one minute, are listed.
                     if (time < 60000) {
-                        File file0 = new File(path);
-                        long timeCreate = file0.lastModified();
-                        VideoModel model = new VideoModel(id,fileName,path,second, timeCreate,w,h,isOrientation);
-                        albumNames.add(model);
+                        long timeCreate = new File(path).lastModified();
+                        VideoModel model = new VideoModel(id,fileName,path,second, timeCreate,w,h,isLandscape);
+                        storeVideos.add(model);
                     }
-                    imageSet.add(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
+                    videoPaths.add(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -272,7 +271,7 @@ public class SavedListActivity extends AppCompatActivity {
             // folder's videos are appended next.
             if (videoList == null) videoList = new ArrayList<>();
             videoList.clear();
-            videoList.addAll(albumNames);
+            videoList.addAll(storeVideos);
             getOutputVideo(mediaMetadataRetriever);
 
             if (videoList.size() == 0) {
@@ -300,16 +299,16 @@ public class SavedListActivity extends AppCompatActivity {
                 try {
                     mediaMetadataRetriever.setDataSource(this, Uri.fromFile(file));
                     long time = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                    int second =(int)(Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))/1000);
+                    int second = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))/1000;
                     Bitmap bmFrame = mediaMetadataRetriever.getFrameAtTime();
                     int w = bmFrame.getWidth();
                     int h = bmFrame.getHeight();
-                    boolean isOrientation;
+                    boolean isLandscape;
                     if(w>h){
-                        isOrientation = true;
-                    } else isOrientation = false;
+                        isLandscape = true;
+                    } else isLandscape = false;
                     if (time < 60000) {
-                        VideoModel model = new VideoModel(0, file.getName(), file.getAbsolutePath(), second, file.lastModified(),w,h,isOrientation);
+                        VideoModel model = new VideoModel(0, file.getName(), file.getAbsolutePath(), second, file.lastModified(),w,h,isLandscape);
                         videoList.add(0, model);
                     }
                 } catch (RuntimeException ignored) {
@@ -320,13 +319,13 @@ public class SavedListActivity extends AppCompatActivity {
         // Sorts newest first by modification time, so entries sharing a time end up adjacent.
         // Long.compare avoids the overflow that subtracting could cause.
         if (videoList.size() > 0)
-            Collections.sort(videoList, (obj1, obj2) -> Long.compare(obj2.getCreateTime(), obj1.getCreateTime()));
+            Collections.sort(videoList, (a, b) -> Long.compare(b.getCreateTime(), a.getCreateTime()));
 
         // Drop entries whose creation time equals the last kept entry's
         VideoModel pre = null;
         // Entries are collected first and removed afterwards, because removing from videoList
         // inside the for-each would throw ConcurrentModificationException.
-        List<VideoModel> unDuplicates = new ArrayList<>();
+        List<VideoModel> duplicates = new ArrayList<>();
         for (VideoModel next : videoList) {
             if (pre == null) {
                 pre = next;
@@ -335,12 +334,12 @@ public class SavedListActivity extends AppCompatActivity {
             // Equal times mean a repeat of the kept entry. For times 5, 5, 3 the second 5 is
             // dropped.
             if (Math.abs(pre.getCreateTime() - next.getCreateTime()) == 0) {
-                unDuplicates.add(next);
+                duplicates.add(next);
                 continue;
             }
             pre = next;
         }
-        for (VideoModel m : unDuplicates) {
+        for (VideoModel m : duplicates) {
             videoList.remove(m);
         }
 

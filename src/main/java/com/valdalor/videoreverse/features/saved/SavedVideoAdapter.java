@@ -47,8 +47,8 @@ public class SavedVideoAdapter extends ArrayAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new cell is inflated on every call; convertView is not reused.
         convertView = LayoutInflater.from(context).inflate(R.layout.item_video_normal,parent,false);
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.image_view_image_select);
-        TextView textView = (TextView) convertView.findViewById(R.id.tv_date);
+        ImageView imageView = convertView.findViewById(R.id.image_view_image_select);
+        TextView textView = convertView.findViewById(R.id.tv_date);
         // Thumbnails are square, a third of the screen width: 1080 px gives 360.
         imageView.getLayoutParams().height = width/3;
         imageView.getLayoutParams().width = width/3;
