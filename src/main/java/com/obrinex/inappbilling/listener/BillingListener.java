@@ -11,5 +11,5 @@ import java.util.List;
 public interface BillingListener {
     void onBillingBuySuccess(List<Purchase> purchaseList);
 
-    void onBillingBuyFailure(BillingError resultCode);
+    void onBillingBuyFailure(BillingError error);
 }

@@ -48,7 +48,7 @@ public class AppUtils {
     /**
      * The price text of a product row, as the store formats it.
      */
-    public static String setPrice(SkuRowData skuRowData) {
+    public static String getPrice(SkuRowData skuRowData) {
         return skuRowData.getPrice();
     }
 }

@@ -131,13 +131,13 @@ public class PurchaseActivity extends AppCompatActivity implements BillingManage
     }
 
     @Override
-    public void onQueryDetailSkuSuccess(List<SkuRowData> purchases) {
+    public void onQueryDetailSkuSuccess(List<SkuRowData> skuRowDataList) {
         // Only the "remove_ads" row sets the price text. Other SKUs are ignored, and an empty list
         // leaves the text unchanged.
-        for (int i = 0; i < purchases.size(); i++) {
-            switch (purchases.get(i).getSku()) {
+        for (int i = 0; i < skuRowDataList.size(); i++) {
+            switch (skuRowDataList.get(i).getSku()) {
                 case "remove_ads": {
-                    String price = AppUtils.setPrice(purchases.get(i));
+                    String price = AppUtils.getPrice(skuRowDataList.get(i));
                     txtPrice.setText(price);
                 }
                 break;
