@@ -41,7 +41,7 @@ public class MenuActivity extends AppCompatActivity {
         setContentView(R.layout.activity_menu);
         ButterKnife.bind(this);
         analyticsManager.trackEvent(ManagerEvent.slideShow());
-        presenter = new SettingPresenterImpl(this, isShow -> swSetNotification.setChecked(isShow));
+        presenter = new SettingPresenterImpl(this, checked -> swSetNotification.setChecked(checked));
         presenter.showSwitch();
         swSetNotification.setOnCheckedChangeListener((buttonView, isChecked) -> presenter.setNotification(isChecked));
         imgBack.setOnClickListener(v -> onBackPressed());

@@ -46,11 +46,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s){
-        super.onNewToken(s);
+    public void onNewToken(String token){
+        super.onNewToken(token);
 
         // The token is sent on the thread this callback runs on.
-        sendRegistrationToServer(s);
+        sendRegistrationToServer(token);
     }
 
     private void sendRegistrationToServer(final String token){
@@ -89,7 +89,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String channelId = "ReverseVideo_Channel";
 
         NotificationCompat.Builder notiBuilder ;
-        NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
         RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.layout_noti);
         remoteViews.setTextViewText(R.id.content_notification, bodyNoti);
@@ -98,21 +98,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             remoteViews.setTextViewText(R.id.title_notification, title);
         else
             remoteViews.setTextViewText(R.id.title_notification, getString(R.string.app_name));
-        Intent i = new Intent(this, MainActivity.class);
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         // With request code 1 and FLAG_UPDATE_CURRENT, every call reuses one PendingIntent and
         // updates it.
-        PendingIntent pi = (PendingIntent.getActivity(this, 1, i, PendingIntent.FLAG_UPDATE_CURRENT));
-        remoteViews.setOnClickPendingIntent(R.id.layout_noti,pi);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        remoteViews.setOnClickPendingIntent(R.id.layout_noti,pendingIntent);
 
         // Notification channels exist only from API 26. Creating the same channel id again on each
         // call is allowed.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             NotificationChannel notificationChannel = new NotificationChannel(channelId, "ReverseVideo", NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setShowBadge(true);
-            mNotificationManager.createNotificationChannel(notificationChannel);
+            notificationManager.createNotificationChannel(notificationChannel);
             notiBuilder = new NotificationCompat.Builder(this,channelId)
                     .setAutoCancel(true)
                     .setOngoing(true)
@@ -121,7 +121,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setSound(sound)
                     .setContent(remoteViews)
                     .setChannelId(channelId);
-            mNotificationManager.notify(0, notiBuilder.build());
+            notificationManager.notify(0, notiBuilder.build());
         } else {
             // Below API 26 the channel id passed to the builder has no effect.
             notiBuilder = new NotificationCompat.Builder(this,channelId)
@@ -129,7 +129,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setContent(remoteViews)
                     .setAutoCancel(true)
                     .setSound(sound);
-              mNotificationManager.notify(0, notiBuilder.build());
+              notificationManager.notify(0, notiBuilder.build());
         }
     }
 

@@ -24,12 +24,12 @@ public class NotificationUtils {
         Notification notification;
 		Intent intent = new Intent(context, MainActivity.class);
 		Intent settingsIntent = new Intent(context, SettingsActivity.class);
-		settingsIntent.addFlags(872415232);
+		settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_noti);
 		remoteViews.setTextViewText(R.id.title_notification, title);
 		remoteViews.setTextViewText(R.id.content_notification, context.getResources().getString(R.string.content_noti));
 		// FLAG_IMMUTABLE exists only from API 23. Older versions fall back to FLAG_UPDATE_CURRENT.
-		if (Build.VERSION.SDK_INT >= 23){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
 			remoteViews.setOnClickPendingIntent(R.id.img_setting, PendingIntent.getActivity(context, 111, settingsIntent, PendingIntent.FLAG_IMMUTABLE));
 		} else {
 			remoteViews.setOnClickPendingIntent(R.id.img_setting, PendingIntent.getActivity(context, 111, settingsIntent, PendingIntent.FLAG_UPDATE_CURRENT));
@@ -42,8 +42,8 @@ public class NotificationUtils {
 			notificationManager.createNotificationChannel(notificationChannel);
 		}
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "default").setCustomContentView(remoteViews).setSmallIcon(R.drawable.ic_laucher);
-		intent.addFlags(872415232);
-		if (Build.VERSION.SDK_INT >= 23) {
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			// The request code is the current time in milliseconds cast to int, keeping the low 32
 			// bits, so calls at different milliseconds get distinct PendingIntents.
 			builder.setContentIntent(PendingIntent.getActivity(context,(int) System.currentTimeMillis(),intent,PendingIntent.FLAG_IMMUTABLE));

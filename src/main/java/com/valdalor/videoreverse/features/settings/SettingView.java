@@ -4,5 +4,5 @@ package com.valdalor.videoreverse.features.settings;
  * View side of the settings screen, told whether the switch shows.
  */
 public interface SettingView {
-    void showNotifiSwitch(boolean isShow);
+    void showNotifiSwitch(boolean checked);
 }

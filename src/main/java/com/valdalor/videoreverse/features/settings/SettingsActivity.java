@@ -48,8 +48,8 @@ public class SettingsActivity extends AppCompatActivity implements SettingView {
     }
 
     @Override
-    public void showNotifiSwitch(boolean isShow) {
-        swSetNotification.setChecked(isShow);
+    public void showNotifiSwitch(boolean checked) {
+        swSetNotification.setChecked(checked);
     }
 
     @OnClick(R.id.img_back_setting)
