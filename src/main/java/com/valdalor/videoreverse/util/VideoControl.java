@@ -12,9 +12,9 @@ public class VideoControl {
      * start() may be called before the media is prepared; the VideoView begins playback once
      * preparation completes.
      */
-    public static void injectVideo(Context activity, VideoView videoView, String path) {
+    public static void injectVideo(Context context, VideoView videoView, String path) {
         videoView.setVisibility(View.VISIBLE);
-        MediaController mediaController = new MediaController(activity);
+        MediaController mediaController = new MediaController(context);
         videoView.setVideoPath(path);
         mediaController.setMediaPlayer(videoView);
         videoView.setMediaController(mediaController);
@@ -45,85 +45,83 @@ public class VideoControl {
     }
 
     // Formats a time in milliseconds as hh:mm:ss.cc (cc = hundredths of a second).
-    public static String getDuration(long mCurrent) {
+    public static String getDuration(long millis) {
         long totalSeconds;
         long hours;
-        long mMinute;
-        long hour;
-        long mSecond;
-        long milliS;
+        long minutes;
+        long hoursInSeconds;
+        long seconds;
+        long hundredths;
         String second;
         String minute;
         String centis;
-        String newDuration;
+        String hour;
         // Example: 3725678 ms gives 1 h, 2 min, 5 s and 67 hundredths, shown as "01:02:05.67".
         // Hours of 100 or more print all their digits.
-        totalSeconds = mCurrent / 1000;
+        totalSeconds = millis / 1000;
 
         hours = totalSeconds / (60 * 60);
-        hour = hours * (60 * 60);
-        mMinute = (totalSeconds - hour) / 60;
-        mSecond = totalSeconds - (hour + (mMinute * 60));
+        hoursInSeconds = hours * (60 * 60);
+        minutes = (totalSeconds - hoursInSeconds) / 60;
+        seconds = totalSeconds - (hoursInSeconds + (minutes * 60));
         // The remainder is truncated, not rounded, so 678 ms becomes 67.
-        milliS = (mCurrent % 1000) / 10;
+        hundredths = (millis % 1000) / 10;
         if (hours < 10) {
-            newDuration = "0" + Long.toString(hours);
+            hour = "0" + Long.toString(hours);
         } else {
-            newDuration = Long.toString(hours);
+            hour = Long.toString(hours);
         }
 
-        if ((mMinute) < 10) {
-            minute = "0" + Long.toString(mMinute);
+        if ((minutes) < 10) {
+            minute = "0" + Long.toString(minutes);
         } else {
-            minute = Long.toString(mMinute);
+            minute = Long.toString(minutes);
         }
-        if ((mSecond) < 10) {
-            second = "0" + Long.toString(mSecond);
+        if ((seconds) < 10) {
+            second = "0" + Long.toString(seconds);
         } else {
-            second = Long.toString(mSecond);
+            second = Long.toString(seconds);
         }
-        if ((milliS) < 10) {
-            centis = "0" + Long.toString(milliS);
+        if ((hundredths) < 10) {
+            centis = "0" + Long.toString(hundredths);
         } else {
-            centis = Long.toString(milliS);
+            centis = Long.toString(hundredths);
         }
-        return newDuration + ":" + minute + ":"
+        return hour + ":" + minute + ":"
                 + second + "." + centis;
     }
 
     // Formats a time in seconds as mm:ss; whole hours are dropped.
-    public static String getDurationInSecond(long mCurrent) {
-        long totalSeconds;
-        long mMinute;
-        long hour;
-        long mSecond;
+    public static String getDurationInSecond(long totalSeconds) {
+        long minutes;
+        long hoursInSeconds;
+        long seconds;
         String second;
-        String newSecond;
-        totalSeconds = mCurrent;
+        String minute;
         // Example: 3725 s drops the 3600 s hour and leaves 2 min 5 s, shown as "02:05".
-        hour = (totalSeconds / (60 * 60)) * (60 * 60);
-        mMinute = (totalSeconds - hour) / 60;
-        mSecond = (totalSeconds - (hour + (mMinute * 60)));
-        if ((mMinute) < 10) {
-            newSecond = "0" + Long.toString(mMinute);
+        hoursInSeconds = (totalSeconds / (60 * 60)) * (60 * 60);
+        minutes = (totalSeconds - hoursInSeconds) / 60;
+        seconds = (totalSeconds - (hoursInSeconds + (minutes * 60)));
+        if ((minutes) < 10) {
+            minute = "0" + Long.toString(minutes);
         } else {
-            newSecond = Long.toString(mMinute);
+            minute = Long.toString(minutes);
         }
-        if ((mSecond) < 10) {
-            second = "0" + Long.toString(mSecond);
+        if ((seconds) < 10) {
+            second = "0" + Long.toString(seconds);
         } else {
-            second = Long.toString(mSecond);
+            second = Long.toString(seconds);
         }
-        return newSecond + ":" + second;
+        return minute + ":" + second;
     }
     /**
      * Parses "hh:mm:ss" as produced by getDuration(long) and keeps fractional seconds.
      * "01:02:05.67" gives 3725670 ms. Fewer than three parts throws
      * ArrayIndexOutOfBoundsException, and non-numeric parts throw NumberFormatException.
      */
-    public static long progressDurationInMs(String str) {
-        String arr[] = str.split(":");
-        return (long) ((Double.parseDouble(arr[0].trim()) * 60 * 60 * 1000) + (Double.parseDouble(arr[1].trim()) * 60 * 1000) +
-                (Double.parseDouble(arr[2].trim()) * 1000));
+    public static long progressDurationInMs(String duration) {
+        String[] parts = duration.split(":");
+        return (long) ((Double.parseDouble(parts[0].trim()) * 60 * 60 * 1000) + (Double.parseDouble(parts[1].trim()) * 60 * 1000) +
+                (Double.parseDouble(parts[2].trim()) * 1000));
     }
 }

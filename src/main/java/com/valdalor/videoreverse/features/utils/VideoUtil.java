@@ -73,7 +73,7 @@ public class VideoUtil {
                         Message msg = new Message();
 
                         // Exit code 0 means success. Any other code reports a fixed error text.
-                        if (code == 0) {
+                        if (code == FFCamera.SUCCESS) {
                             msg.arg1 = SUCCESS;
                             handler.sendMessage(msg);
                         } else {
@@ -94,11 +94,11 @@ public class VideoUtil {
                     }
 
                     @Override
-                    public void onProgress(int progress, double time) {
-                        super.onProgress(progress, time);
+                    public void onProgress(int time, double speed) {
+                        super.onProgress(time, speed);
                         Message msg = new Message();
                         msg.arg1 = PROGRESS;
-                        msg.arg2 = progress;
+                        msg.arg2 = time;
                         handler.sendMessage(msg);
                     }
                 }).apply().execute()).start();
