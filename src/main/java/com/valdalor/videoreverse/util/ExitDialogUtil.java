@@ -67,7 +67,7 @@ public class ExitDialogUtil {
         dialog.setContentView(v);
         // Back press or a touch outside counts the same as "Later", so the listener is told either
         // way.
-        dialog.setOnCancelListener(dialog1 -> listener.onLaterClicked());
+        dialog.setOnCancelListener(dialogInterface -> listener.onLaterClicked());
         Glide.with(context).load(R.drawable.bg_exit_dialog).into(imgBackground);
         // The GIF is never cached, on disk or in memory, so each load decodes it afresh.
         Glide.with(context).asGif().load(R.drawable.ic_trash_box_yellow)

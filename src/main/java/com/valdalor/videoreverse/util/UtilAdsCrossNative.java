@@ -101,8 +101,8 @@ public class UtilAdsCrossNative {
      */
     public ArrayList<ItemCross> getListCrossAdaptive(Context context) {
         ArrayList<ItemCross> list = new ArrayList<>();
-        int x = RandomSingerton.getRandomInstance();
-        if (x <= 3) {
+        int randomNumber = RandomSingerton.getRandomInstance();
+        if (randomNumber <= 3) {
             // checkAppInstalled runs twice, so the list added below comes from a second query and
             // a second shuffle.
             if (checkAppInstalled(context).size() == 0) {
@@ -124,17 +124,17 @@ public class UtilAdsCrossNative {
      */
     private ArrayList<ItemCross> getListCross() {
         ArrayList<ItemCross> list = new ArrayList<>();
-        ItemCross itemCross1 = new ItemCross("Period and Ovulation Tracker", "Remind you of your next period, " +
+        ItemCross periodTrackerItem = new ItemCross("Period and Ovulation Tracker", "Remind you of your next period, " +
                 "ovulation day as well as your fertile time", "com.heafit.periodtracker.ovulationtracker");
-        list.add(itemCross1);
-        ItemCross itemCross2 = new ItemCross("QR & Barcode Scanner", "The fastest and most accurate qr code reader for android.", "com.vtool" +
+        list.add(periodTrackerItem);
+        ItemCross qrScannerItem = new ItemCross("QR & Barcode Scanner", "The fastest and most accurate qr code reader for android.", "com.vtool" +
                 ".qrcodereader.barcodescanner");
-        list.add(itemCross2);
+        list.add(qrScannerItem);
 
-        ItemCross itemCross4 = new ItemCross("Hair Clipper Prank", "The trimmer simulator app is an entertainment app to have fun jokes with friends",
+        ItemCross hairClipperItem = new ItemCross("Hair Clipper Prank", "The trimmer simulator app is an entertainment app to have fun jokes with friends",
                 "com.vtool" +
                         ".hairclippersimulated");
-        list.add(itemCross4);
+        list.add(hairClipperItem);
         Collections.shuffle(list);
         return list;
     }
