@@ -133,9 +133,7 @@ public abstract class BaseCamera {
      * @return the rotation in degrees
      */
     public static int calculateOutputRotate(CameraManager manager) {
-        // The config's camera id is compared against a facing constant, so it is expected to hold
-        // a facing value rather than a camera index.
-        if (manager.getCameraConfig().getCameraId() == CAMERA_FACING_FRONT) {
+        if (manager.getCameraConfig().getCameraFacing() == CAMERA_FACING_FRONT) {
             WindowManager windowManager = (WindowManager) manager.getContext().getSystemService(Context.WINDOW_SERVICE);
             int rotate = windowManager.getDefaultDisplay().getRotation();
 

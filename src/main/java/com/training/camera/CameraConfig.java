@@ -23,7 +23,7 @@ public class CameraConfig {
      * The facing set through setCameraFacing (BaseCamera.CAMERA_FACING_BACK or _FRONT); the
      * camera helpers match it against Camera.CameraInfo.facing.
      */
-    public int getCameraId() {
+    public int getCameraFacing() {
         return cameraFacing;
     }
 

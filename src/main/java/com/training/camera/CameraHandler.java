@@ -235,7 +235,7 @@ public abstract class CameraHandler extends BaseCamera {
             // and cut to that range.
             CameraView cameraView = manager.getCameraView();
             Matrix matrix = new Matrix();
-            matrix.setScale(manager.getCameraConfig().getCameraId() == CAMERA_FACING_FRONT ? -1 : 1, 1);
+            matrix.setScale(manager.getCameraConfig().getCameraFacing() == CAMERA_FACING_FRONT ? -1 : 1, 1);
             matrix.postRotate(calculatePreviewDisplayOrientation(manager.getContext()));
             matrix.postScale(cameraView.getWidth() / 2000f, cameraView.getHeight() / 2000f);
             matrix.postTranslate(cameraView.getWidth() / 2f, cameraView.getHeight() / 2f);
@@ -387,7 +387,7 @@ public abstract class CameraHandler extends BaseCamera {
         // ends.
         CamcorderProfile camcorderProfile;
         int videoQuality = manager.getCameraConfig().getVideoQuality();
-        int cameraId = manager.getCameraConfig().getCameraId();
+        int cameraId = manager.getCameraConfig().getCameraFacing();
 
         switch (videoQuality){
             case VIDEO_QUALITY_QVGA:

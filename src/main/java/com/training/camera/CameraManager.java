@@ -27,7 +27,7 @@ public class CameraManager {
         context = cameraView.getContext();
         this.cameraView = cameraView;
         this.cameraConfig = cameraConfig;
-        this.camera = CameraUtil.connectCamera(context, cameraConfig.getCameraId());
+        this.camera = CameraUtil.connectCamera(context, cameraConfig.getCameraFacing());
 
         // maxZoom stays 0 when the camera is missing.
         if(camera==null){ // unable to get access to camera
@@ -223,7 +223,7 @@ public class CameraManager {
 
             // The back camera's file is reported as it is. Other cameras go through flipVideo
             // instead.
-            if (this.cameraConfig.getCameraId() == BaseCamera.CAMERA_FACING_BACK)
+            if (this.cameraConfig.getCameraFacing() == BaseCamera.CAMERA_FACING_BACK)
                 this.cameraListener.onVideoRecorded(new File(cameraConfig.getVideoOutputPath()));
             else {
                 CameraUtil.flipVideo(this);
@@ -284,7 +284,7 @@ public class CameraManager {
     public void setFlashMode(int mode){
         // Flash is applied only for the back camera. The config is updated before the parameters,
         // so the stored mode persists even if the camera rejects it.
-        if(this.cameraConfig.getCameraId() == Camera.CameraInfo.CAMERA_FACING_BACK) {
+        if(this.cameraConfig.getCameraFacing() == Camera.CameraInfo.CAMERA_FACING_BACK) {
             this.cameraConfig = this.cameraConfig.getEditor().setFlashMode(mode).apply();
             String flashMode = CameraUtil.convertFlashMode(mode);
             if (this.camera == null) {

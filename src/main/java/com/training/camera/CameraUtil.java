@@ -91,7 +91,7 @@ public class CameraUtil extends CameraHandler {
         int rotate = calculateOutputRotate(cameraManager);
         // Front images are mirrored before rotating; postScale then postRotate applies in that
         // order.
-        if (cameraManager.getCameraConfig().getCameraId() == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+        if (cameraManager.getCameraConfig().getCameraFacing() == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             cameraMatrix.postScale(1, -1, (float) bitmap.getWidth() / 2, (float) bitmap.getHeight() / 2);
         }
         cameraMatrix.postRotate(rotate);
