@@ -175,7 +175,8 @@ public class LibraryActivity extends AppCompatActivity implements View.OnClickLi
         // This width is captured by the handler below and passed to the adapter to size the grid
         // cells.
         int width = metrics.widthPixels;
-        // PERMISSION_GRANTED: load videos, FETCH_COMPLETED: show the list, ERROR: show the error text
+        // PERMISSION_GRANTED: load videos, FETCH_COMPLETED: show the list, ERROR: show the error
+        // text
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {

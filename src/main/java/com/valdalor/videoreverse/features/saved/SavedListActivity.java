@@ -122,7 +122,8 @@ public class SavedListActivity extends AppCompatActivity {
 
     /**
      * Only the first permission is checked. When it is granted the scan starts through message
-     * PERMISSION_GRANTED; otherwise a permission request is made once, and once denied the error text shows.
+     * PERMISSION_GRANTED; otherwise a permission request is made once, and once denied the error
+     * text shows.
      */
     private void permission() {
         String[] perms = {"android.permission.WRITE_EXTERNAL_STORAGE",
@@ -178,7 +179,8 @@ public class SavedListActivity extends AppCompatActivity {
         final int width = dm.widthPixels;
 
         // A new handler is made on each resume: PERMISSION_GRANTED starts the scan, FETCH_COMPLETED
-        // shows the results, ERROR shows the error text. onStop discards it along with any pending messages.
+        // shows the results, ERROR shows the error text. onStop discards it along with any pending
+        // messages.
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
